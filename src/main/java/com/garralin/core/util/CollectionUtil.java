@@ -7,9 +7,6 @@ import java.util.Collection;
  */
 public class CollectionUtil {
 
-    private CollectionUtil() {
-    }
-
     /**
      * null 或没有元素时返回 true。
      */

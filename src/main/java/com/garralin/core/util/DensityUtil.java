@@ -8,9 +8,6 @@ import android.view.View;
  */
 public class DensityUtil {
 
-    private DensityUtil() {
-    }
-
     /**
      * dp 转 px，四舍五入。
      */

@@ -23,8 +23,6 @@ public class FileUtil {
         void onProgress(long copied, long total);
     }
 
-    private FileUtil() {
-    }
 
     /**
      * 把 srcDir/srcName 复制为 dstDir/dstName，目标目录不存在时创建，已有同名文件时覆盖。

@@ -9,9 +9,6 @@ import android.text.TextUtils;
  */
 public class GwPackageManager {
 
-    private GwPackageManager() {
-    }
-
     /**
      * 包名对应的应用已安装时返回 true。
      */

@@ -7,9 +7,6 @@ import android.util.Log;
  */
 public class LogUtils {
 
-    private LogUtils() {
-    }
-
     public static void d(String tag, String msg) {
         Log.d(tag, text(msg));
     }

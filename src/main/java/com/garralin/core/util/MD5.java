@@ -11,8 +11,6 @@ public class MD5 {
 
     private static final char[] HEX = "0123456789abcdef".toCharArray();
 
-    private MD5() {
-    }
 
     /**
      * 字符串按 UTF-8 编码后的 MD5，32 位小写十六进制。null 按空串计算。

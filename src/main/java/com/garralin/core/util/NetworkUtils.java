@@ -9,9 +9,6 @@ import android.net.NetworkInfo;
  */
 public class NetworkUtils {
 
-    private NetworkUtils() {
-    }
-
     /**
      * 当前活动网络可用且已连接时返回 true。context 为空时返回 false。
      */

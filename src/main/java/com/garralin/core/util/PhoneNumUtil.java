@@ -14,8 +14,6 @@ public class PhoneNumUtil {
      */
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
 
-    private PhoneNumUtil() {
-    }
 
     public static boolean isMobileNO(String mobile) {
         return !TextUtils.isEmpty(mobile) && MOBILE.matcher(mobile).matches();

@@ -60,8 +60,6 @@ public class PhoneUtil {
     private static final Pattern APP_DATA_DIR =
             Pattern.compile("^(?:/data/data/|/data/user(?:_de)?/\\d+/|/mnt/expand/[^/]+/user/\\d+/)([^/]+)");
 
-    private PhoneUtil() {
-    }
 
     /**
      * 按包名取应用名称，未安装时返回 null。

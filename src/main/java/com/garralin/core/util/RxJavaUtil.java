@@ -1,29 +1,13 @@
 package com.garralin.core.util;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
- * RxJava 线程切换。
+ * RxJava 线程切换，与 RxUtil 相同。
  */
 public class RxJavaUtil {
 
-    private RxJavaUtil() {
-    }
-
-    /**
-     * 上游在 io 线程执行，结果回到主线程。
-     */
     public static <T> ObservableTransformer<T, T> transformerToMain() {
-        return new ObservableTransformer<T, T>() {
-            @Override
-            public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-            }
-        };
+        return RxUtil.transToMain();
     }
 }

@@ -11,9 +11,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RxUtil {
 
-    private RxUtil() {
-    }
-
     /**
      * 上游在 io 线程执行，结果回到主线程。
      */

@@ -8,9 +8,6 @@ import android.content.SharedPreferences;
  */
 public class SharedPrefrencesUtil {
 
-    private SharedPrefrencesUtil() {
-    }
-
     /**
      * 保存 String、Integer、Boolean、Long、Float 类型的值；其他类型按 toString 保存为字符串，
      * null 表示删除该键。

@@ -16,8 +16,6 @@ public class SnackbarUtil {
     private static final int COLOR_ERROR = Color.parseColor("#E53935");
     private static final int COLOR_SUCCESS = Color.parseColor("#43A047");
 
-    private SnackbarUtil() {
-    }
 
     public static void show(View view, String msg) {
         show(view, msg, 0);

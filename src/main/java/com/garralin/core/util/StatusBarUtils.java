@@ -11,9 +11,6 @@ import android.view.WindowInsetsController;
  */
 public class StatusBarUtils {
 
-    private StatusBarUtils() {
-    }
-
     /**
      * dark 为 true 时状态栏文字和图标为深色（用于浅色背景），false 时为浅色。需要 Android 6.0 及以上。
      */

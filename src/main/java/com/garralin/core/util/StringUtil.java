@@ -14,8 +14,6 @@ public class StringUtil {
 
     private static final Pattern BRACE = Pattern.compile("\\{([^{}]*)\\}");
 
-    private StringUtil() {
-    }
 
     /**
      * 转为 double，为空或不是数字时返回 defaultValue。

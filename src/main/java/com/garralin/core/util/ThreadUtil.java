@@ -24,8 +24,6 @@ public class ThreadUtil {
         }
     });
 
-    private ThreadUtil() {
-    }
 
     /**
      * 在主线程执行：当前已是主线程时立即执行，否则投递到主线程消息队列。

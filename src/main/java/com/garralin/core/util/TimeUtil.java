@@ -13,8 +13,6 @@ public class TimeUtil {
 
     private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
-    private TimeUtil() {
-    }
 
     /**
      * "yyyy-MM-dd HH:mm:ss" 格式的本地时间转为毫秒时间戳。

@@ -11,9 +11,6 @@ import android.widget.Toast;
  */
 public class ToastUtil {
 
-    private ToastUtil() {
-    }
-
     /**
      * 底部短时提示。
      */
