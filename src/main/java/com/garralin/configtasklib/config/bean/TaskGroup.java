@@ -1,0 +1,9 @@
+package com.garralin.configtasklib.config.bean;
+
+/**
+ * 任务分组
+ */
+public class TaskGroup {
+    public String id;
+    public String name;
+}

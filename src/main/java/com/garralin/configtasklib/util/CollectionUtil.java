@@ -1,0 +1,7 @@
+package com.garralin.configtasklib.util;
+
+/**
+ * This library's name for core's CollectionUtil.
+ */
+public class CollectionUtil extends com.garralin.core.util.CollectionUtil {
+}
