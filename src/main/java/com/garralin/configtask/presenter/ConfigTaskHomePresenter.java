@@ -20,7 +20,7 @@ import com.garralin.configtasklib.databus.RxBus;
 import com.garralin.configtasklib.util.RxUtil;
 import com.garralin.configtasklib.util.StringUtil;
 import com.garralin.core.base.RxPresenter;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;

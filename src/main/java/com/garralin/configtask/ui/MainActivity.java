@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garralin.base.CommonArgs;
 import com.garralin.base.PathConstant;
+import com.garralin.configtask.ConfigCommon;
 import com.garralin.configtask.R;
 import com.garralin.configtask.contract.ConfigMainContract;
 import com.garralin.configtask.patrol.ui.MySupervisionFragment;
@@ -24,6 +25,7 @@ import com.garralin.configtasklib.ui.TaskListFragment;
 import com.garralin.configtasklib.ui.base.IOnBackPressd;
 import com.garralin.core.base.BasePermissionActivity;
 import com.garralin.core.databus.RxBus;
+import com.garralin.core.location.AMapLocationUtil;
 import com.garralin.core.util.FileUtil;
 import com.garralin.mobile.AssetCopy;
 
@@ -64,6 +66,7 @@ public class MainActivity extends BasePermissionActivity<ConfigMainContract.Conf
         //键盘默认隐藏，弹出时不调整布局
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         UINavManager.getInstance().setConfigMainAC(this);
+        ConfigCommon.aMapUtil = AMapLocationUtil.getInstance(this);
         // Runs before the URL/user check, so offline files and the task DB directory are prepared
         // even when the activity then finishes.
         init();

@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.garralin.base.CommonArgs;
 import com.garralin.core.Common;
 import com.garralin.core.base.SimpleActivity;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.ConnectUtil;
 import com.garralin.core.util.SharedPrefrencesUtil;
 import com.garralin.core.util.StringUtil;

@@ -17,7 +17,7 @@ import com.garralin.base.PathConstant;
 import com.garralin.core.Common;
 import com.garralin.core.api.SignApi;
 import com.garralin.core.base.SimpleActivity;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.FileUtil;
 import com.garralin.core.util.SharedPrefrencesUtil;
 import com.garralin.core.util.StringUtil;

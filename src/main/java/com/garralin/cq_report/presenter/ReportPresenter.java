@@ -8,7 +8,7 @@ import com.garralin.configtasklib.config.fixtable.EnumDomain;
 import com.garralin.configtasklib.util.CollectionUtil;
 import com.garralin.core.base.RxPresenter;
 import com.garralin.core.bean.Media;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.net.OOSClient;
 import com.garralin.core.net.OOSConfig;
 import com.garralin.core.util.LogUtils;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.garralin.base.CommonArgs;
 import com.garralin.core.base.RxPresenter;
 import com.garralin.core.navigation.ARouterManager;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.net.OOSConfig;
 import com.garralin.core.util.LogUtils;
 import com.garralin.core.util.MD5;

@@ -25,7 +25,7 @@ import com.garralin.core.databus.RxBus;
 import com.garralin.core.location.AMapLocationUtil;
 import com.garralin.core.location.LocationRefreshBean;
 import com.garralin.core.navigation.NavigaCommon;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.LogUtils;
 import com.garralin.core.util.RxUtil;
 import com.garralin.core.util.SharedPrefrencesUtil;

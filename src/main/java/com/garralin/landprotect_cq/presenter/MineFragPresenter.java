@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.garralin.base.CommonArgs;
 import com.garralin.core.base.RxPresenter;
 import com.garralin.core.net.HttpResponse;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.net.OOSClient;
 import com.garralin.core.net.OOSConfig;
 import com.garralin.core.util.RxUtil;

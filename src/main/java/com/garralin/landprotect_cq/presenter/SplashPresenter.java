@@ -17,7 +17,7 @@ import com.garralin.configtasklib.util.ZipUtils;
 import com.garralin.core.base.RxPresenter;
 import com.garralin.core.navigation.ARouterManager;
 import com.garralin.core.navigation.NavigaCommon;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.net.OOSConfig;
 import com.garralin.core.util.MD5;
 import com.garralin.core.util.NetworkUtils;

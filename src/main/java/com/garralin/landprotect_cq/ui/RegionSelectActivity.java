@@ -17,7 +17,7 @@ import com.garralin.base.CommonArgs;
 import com.garralin.core.base.SimpleActivity;
 import com.garralin.core.baseadapter.BaseSimpleAdapter;
 import com.garralin.core.baseadapter.GwHolder;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.DensityUtil;
 import com.garralin.core.util.ToastUtil;
 import com.garralin.landprotect_cq.R;

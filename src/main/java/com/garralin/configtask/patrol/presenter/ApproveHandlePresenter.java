@@ -8,7 +8,7 @@ import com.garralin.configtask.patrol.api.PatrolApi;
 import com.garralin.configtask.patrol.contract.ApproveHandleContract;
 import com.garralin.configtasklib.patrol.bean.ApproveRecordBean;
 import com.garralin.core.base.RxPresenter;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.NetworkUtils;
 import com.garralin.core.util.RxUtil;
 import com.google.gson.JsonArray;

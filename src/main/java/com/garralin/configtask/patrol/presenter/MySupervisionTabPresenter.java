@@ -6,7 +6,7 @@ import com.garralin.configtask.patrol.bean.SupervisionNetBean;
 import com.garralin.configtask.patrol.bean.SupervisionRecordNetBean;
 import com.garralin.configtask.patrol.contract.MySupervisionTabContract;
 import com.garralin.core.base.RxPresenter;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.NetworkUtils;
 import com.garralin.core.util.RxUtil;
 import com.google.gson.JsonObject;

@@ -14,7 +14,7 @@ import com.garralin.configtasklib.config.dao.RegionDbManager;
 import com.garralin.configtasklib.config.fixtable.Media;
 import com.garralin.configtasklib.patrol.bean.ApproveRecordBean;
 import com.garralin.core.base.RxPresenter;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.CollectionUtil;
 import com.garralin.core.util.NetworkUtils;
 import com.garralin.core.util.RxUtil;

@@ -45,7 +45,7 @@ import com.garralin.core.base.RxPresenter;
 import com.garralin.core.databus.RxBus;
 import com.garralin.core.location.LocationRefreshBean;
 import com.garralin.core.net.HttpResponse;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.LogUtils;
 import com.garralin.core.util.NetworkUtils;
 import com.garralin.core.util.RxJavaUtil;

@@ -13,7 +13,7 @@ import com.garralin.configtasklib.config.dao.LowerTaskNoteDao;
 import com.garralin.configtasklib.config.fixtable.LowerTaskNote;
 import com.garralin.configtasklib.util.CollectionUtil;
 import com.garralin.core.base.RxPresenter;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.NetworkUtils;
 import com.garralin.core.util.RxUtil;
 import com.google.gson.Gson;

@@ -34,7 +34,7 @@ import com.garralin.configtasklib.patrol.db.TrackDbManager;
 import com.garralin.configtasklib.util.CollectionUtil;
 import com.garralin.configtasklib.util.StringUtil;
 import com.garralin.core.base.RxPresenter;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.LogUtils;
 import com.garralin.core.util.NetworkUtils;
 import com.garralin.core.util.RxUtil;

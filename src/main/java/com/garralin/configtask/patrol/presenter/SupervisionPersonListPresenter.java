@@ -5,7 +5,7 @@ import com.garralin.configtask.patrol.api.PatrolApi;
 import com.garralin.configtask.patrol.bean.SupervisionPersonNetBean;
 import com.garralin.configtask.patrol.contract.SupervisionPersonListContract;
 import com.garralin.core.base.RxPresenter;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.NetworkUtils;
 import com.garralin.core.util.RxUtil;
 import com.google.gson.JsonObject;

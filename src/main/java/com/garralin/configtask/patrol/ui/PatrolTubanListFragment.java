@@ -49,7 +49,7 @@ import com.garralin.core.databus.RegisterRxBus;
 import com.garralin.core.databus.RxBus;
 import com.garralin.core.location.LocationRefreshBean;
 import com.garralin.core.navigation.ARouterManager;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.CollectionUtil;
 import com.garralin.core.util.ConnectUtil;
 import com.garralin.core.util.DensityUtil;

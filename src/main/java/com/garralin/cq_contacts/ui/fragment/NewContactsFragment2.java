@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garralin.base.CommonArgs;
-import com.garralin.core.net.NetManager;
+import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.net.OOSConfig;
 import com.garralin.core.util.ConnectUtil;
 import com.garralin.core.util.RxUtil;

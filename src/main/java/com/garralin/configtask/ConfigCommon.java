@@ -1,0 +1,13 @@
+package com.garralin.configtask;
+
+import com.garralin.core.location.AMapLocationUtil;
+
+/**
+ * configtask 模块的全局状态。
+ */
+public class ConfigCommon {
+    /** 定位（WGS-84 最新一次定位），由宿主在启动定位时赋值 */
+    public static AMapLocationUtil aMapUtil;
+    /** 巡查地图图层切换弹窗所用的地图 uuid */
+    public static String mapLoaduuid;
+}
