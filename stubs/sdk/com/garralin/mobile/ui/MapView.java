@@ -41,7 +41,6 @@ public class MapView extends View {
     private static final double WORLD_SIZE = 2 * Math.PI * EPSG3857.EARTH_RADIUS;
     private static final float MIN_ZOOM = 0f;
     private static final float MAX_ZOOM = 24f;
-    private static String licenseKey;
 
     private final Options options = new Options();
     private final Layers layers = new Layers();
@@ -68,14 +67,10 @@ public class MapView extends View {
     }
 
     /**
-     * 登记许可证，空许可证返回 false。
+     * 许可证登记：替身没有许可证服务，一律不予登记。
      */
     public static boolean registerLicense(String licenseKey, Context context) {
-        if (licenseKey == null || licenseKey.isEmpty()) {
-            return false;
-        }
-        MapView.licenseKey = licenseKey;
-        return true;
+        return false;
     }
 
     public Options getOptions() {
