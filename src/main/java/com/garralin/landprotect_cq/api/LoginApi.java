@@ -18,6 +18,8 @@ import retrofit2.http.Query;
  * resolve against the Retrofit base URL. Paths that start with "/" resolve against the host root.
  */
 public interface LoginApi {
+    /** 微信开放平台接口地址（/sns/... 的基址） */
+    String WX_BASE_URL = "https://api.weixin.example:5443/";
 
     /**
      * 获取登陆验证码
@@ -77,7 +79,7 @@ public interface LoginApi {
      * @param openid
      */
     @FormUrlEncoded
-    @POST("security/registerOther.action.action")
+    @POST("security/registerOther.action")
     Observable<JsonObject> registerOther(
             @Field("username") String username,
             @Field("password") String password,

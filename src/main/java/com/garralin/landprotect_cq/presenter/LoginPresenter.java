@@ -92,7 +92,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginViewContract,
                 observable = NetManager.getInstance()
                         .getRetrofit(CommonArgs.BASEURL)
                         .create(LoginApi.class)
-                        .loginAppByPhone(loginInfo.tel, loginInfo.verifyCode, PhoneUtil.getIMEI(getView().getContxt()), PhoneUtil.getMyUUID(getView().getContxt()), loginInfo.token);
+                        .loginAppByPhone(loginInfo.tel, loginInfo.verifyCode, PhoneUtil.getIMEI(getView().getContxt()), PhoneUtil.getMyUUID(getView().getContxt()), getLocalVersion());
             }
         }
 
@@ -367,7 +367,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginViewContract,
     @Override
     public void getWxToken(String appid, String secret, String code) {
         addSubscribe(NetManager.getInstance()
-                .getRetrofit("")
+                .getRetrofit(LoginApi.WX_BASE_URL)
                 .create(LoginApi.class)
                 .getWxAccessToken(appid, secret, code, "authorization_code")
                 .subscribeOn(Schedulers.io())//指定在io线程进行网络请求
@@ -403,7 +403,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginViewContract,
     @Override
     public void getWxUserInfo(String access_token, String openid) {
         addSubscribe(NetManager.getInstance()
-                .getRetrofit("")
+                .getRetrofit(LoginApi.WX_BASE_URL)
                 .create(LoginApi.class)
                 .getWxUser(access_token, openid)
                 .subscribeOn(Schedulers.io())//指定在io线程进行网络请求

@@ -85,7 +85,7 @@ public class PersonInfoPresenter extends RxPresenter<PersonInfoContract.PersonIn
     @Override
     public void getWxToken(String appid, String secret, String code) {
         getView().stateLoading();
-        addSubscribe(NetManager.getInstance().getRetrofit("").create(LoginApi.class)
+        addSubscribe(NetManager.getInstance().getRetrofit(LoginApi.WX_BASE_URL).create(LoginApi.class)
                 .getWxAccessToken(appid, secret, code, "authorization_code")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class PersonInfoPresenter extends RxPresenter<PersonInfoContract.PersonIn
     }
 
     private void getWxUserInfo(String access_token, String openid) {
-        addSubscribe(NetManager.getInstance().getRetrofit("").create(LoginApi.class)
+        addSubscribe(NetManager.getInstance().getRetrofit(LoginApi.WX_BASE_URL).create(LoginApi.class)
                 .getWxUser(access_token, openid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

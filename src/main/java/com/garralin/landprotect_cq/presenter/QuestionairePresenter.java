@@ -8,7 +8,7 @@ import com.garralin.configtasklib.net.NetManager;
 import com.garralin.core.util.CollectionUtil;
 import com.garralin.core.util.ConnectUtil;
 import com.garralin.core.util.RxUtil;
-import com.garralin.landprotect_cq.api.NewsApi;
+import com.garralin.configtasklib.api.NewsApi;
 import com.garralin.landprotect_cq.bean.WebInfo;
 import com.garralin.landprotect_cq.contract.QuestionaireContract;
 import com.google.gson.JsonObject;

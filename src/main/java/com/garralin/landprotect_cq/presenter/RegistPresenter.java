@@ -78,12 +78,13 @@ public class RegistPresenter extends RxPresenter<RegistContract.RegistViewContra
             getView().showLoading("注册中，请稍候……");
             // Only the MD5 digest of the password goes into the request.
             String pwd = MD5.getMD5(password);
-            // The argument order differs from this method's parameters: realName follows
-            // verifyCode, and the fixed values "" and "社会公众" come before postId.
+            // Each value goes to the form field RegistApi documents: sjsf = the identity "社会公众",
+            // bizRegion = the chosen region, depName = the organization name (RegisterActivity
+            // passes it as postId), postId = "" (no post chosen), depNo = the organization id.
             addSubscribe(NetManager.getInstance()
                     .getRetrofit(CommonArgs.BASEURL)
                     .create(RegistApi.class)
-                    .regist(username, pwd, phoneNum, verifyCode, realName, regionCode,"", "社会公众" , postId, depNo, post)
+                    .regist(username, pwd, phoneNum, verifyCode, realName, "社会公众", regionCode, postId, "", depNo, post)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonObject>() {

@@ -279,7 +279,9 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
                         getView().afterLogin(false, msg);
                     }
                 }, throwable -> {
-
+                    // 网络错误或应答缺字段：按登录失败处理（转登录引导页），不停在启动页
+                    ToastUtil.showMsg(getView().getContxt(), "自动登录失败：" + throwable.getMessage());
+                    getView().afterLogin(false, "自动登录失败");
                 }));
     }
 
