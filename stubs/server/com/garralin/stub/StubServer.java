@@ -271,6 +271,10 @@ public final class StubServer {
         RegionHandlers.register(this);
         StorageHandlers.register(this);
         MainScreenHandlers.register(this);
+        CloudHandlers.register(this);
+        ReportHandlers.register(this);
+        WorkHandlers.register(this);
+        ContactsHandlers.register(this);
 
         server.start();
         log("监听 127.0.0.1:" + PORT + "（" + String.join(", ", StubHosts.ALL) + "）");

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -13,9 +14,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garralin.base.CommonArgs;
 import com.garralin.base.PathConstant;
+import com.garralin.cloudlib.manager.CloudManager;
 import com.garralin.configtasklib.config.TaskDataManagerFactory;
 import com.garralin.configtasklib.config.down.DownLoadManager;
 import com.garralin.configtasklib.net.NetManager;
@@ -23,6 +26,9 @@ import com.garralin.configtasklib.networkobsever.NetworkManager;
 import com.garralin.configtasklib.patrol.db.TrackDbManager;
 import com.garralin.core.BaseApplication;
 import com.garralin.core.databus.RxBus;
+import com.garralin.core.navigation.NavigaCommon;
+import com.garralin.core.receiver.NewAddCloudResultReceiver;
+import com.garralin.core.receiver.NewCloudResultReceiver;
 import com.garralin.core.util.LogUtils;
 import com.garralin.landprotect_cq.ui.MainActivity;
 import com.garralin.mobile.ui.MapView;
@@ -67,6 +73,16 @@ public class MyApp extends BaseApplication {
         NetManager.initContext(ctx);
         DownLoadManager.initContext(ctx);
         NetworkManager.getDefalut().initContext(this);
+        // 云查询库（原 CloudApp 的设置，按用户的部分在登录后由 cloudquery2 ReLoginService 做）及其结果广播的接收者；
+        // 各模块已编入本 APK，插件视为已加载（主界面据此启动云查询服务，登录时启动 ReLoginService）
+        CloudManager.initContext(ctx);
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(ctx);
+        lbm.registerReceiver(new NewAddCloudResultReceiver(), new IntentFilter(com.garralin.core.Common.new_add_cloud_result_reciver));
+        lbm.registerReceiver(new NewCloudResultReceiver(), new IntentFilter(com.garralin.core.Common.get_cloud_result_reciver));
+        for (String plugin : new String[]{"report", "work", "cloud", "config", "contacts"}) {
+            NavigaCommon.pluginLoaded.put(plugin, true);
+        }
+        Common.isFristLoadPluginFinish = true;
 
         Bundle meta = readMetaData();
         initBugly(meta);

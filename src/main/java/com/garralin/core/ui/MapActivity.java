@@ -219,9 +219,6 @@ public class MapActivity extends BaseImmersiveActivity<MapContract.MapPresenterC
     protected void onDestroy() {
         super.onDestroy();
         RxBus.getInstance().unRegister(this);
-        if (aMapUtil != null) {
-            aMapUtil.onDestroy();
-        }
         // Tear down the whole helper only if this screen initialized it. Otherwise clear just this
         // screen's map cache.
         if(isMapHelperLoad){

@@ -73,6 +73,8 @@ public class ModifyPersonInfoActivity extends SimpleActivity {
     public static final int INFO_TYPE_RNAME = 7;//真实姓名
     public static final int INFO_TYPE_CREATE_GROUP_NAME = 8;//创建工作组的名称
     public static final String RESULT_INFO = "result_info";
+    /** updateUserInfo 的字段，按类型 1..5 */
+    private static final String[] USER_INFO_KEYS = {"phone", "post", "business", "qqNumber", "dept"};
     private ProgressDialog m_progressDialog;
     private CompositeDisposable mCompositeDisposable;
 
@@ -210,14 +212,13 @@ public class ModifyPersonInfoActivity extends SimpleActivity {
             if (mCompositeDisposable == null) {
                 mCompositeDisposable = new CompositeDisposable();
             }
-            // Only INFO_TYPE_RNAME, INFO_TYPE_QQ and INFO_TYPE_GROUP_NAME build a request here;
-            // every other type leaves this null and nothing is subscribed.
+            // INFO_TYPE_CREATE_GROUP_NAME is the only type that builds no request.
             Observable<JsonObject> jsonObjectObservable = null;
             if (infoType == INFO_TYPE_RNAME) {
                 jsonObjectObservable = NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(PersonQRApi.class).updateRname(CommonArgs.USERID, et_info.getText().toString().trim());
-            } else if (infoType == INFO_TYPE_QQ) {
+            } else if (infoType >= INFO_TYPE_PHONE && infoType <= INFO_TYPE_DEPT) {
                 Map<String, Object> params = new HashMap<>();
-                params.put("qqNumber", et_info.getText().toString().trim());
+                params.put(USER_INFO_KEYS[infoType - 1], et_info.getText().toString().trim());
                 jsonObjectObservable = NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(PersonQRApi.class).updateUserInfo(params);
             } else if (infoType == INFO_TYPE_GROUP_NAME) {
                 jsonObjectObservable = NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(WorkGroupApi.class).updateWorkGroupInfoToServer(CommonArgs.ACCESSTOKEN, workGroupId, et_info.getText().toString().trim());

@@ -111,14 +111,16 @@ public class PersonQRActivity extends SimpleActivity {
 
     private void initUserInfo() {
         Intent intent = getIntent();
-        userName = CommonArgs.USERNAME;
-        userid = intent.getStringExtra("id");
+        userName = StringUtil.getString(intent.getStringExtra("name"), CommonArgs.USERNAME);
         // The "id" extra wins. When it is absent, the value stored under user/userId is used as
         // the default.
         userid = StringUtil.getString(intent.getStringExtra("id"), (String) SharedPrefrencesUtil.getData(this, "user", "userId", ""));
         tv_username.setText(userName);
         tv_userid.setText("ID：" + userid);
-        refreshUserImage();
+        // Only the signed-in user's avatar address is known here; others keep the default icon.
+        if (TextUtils.equals(userid, CommonArgs.USERID)) {
+            refreshUserImage();
+        }
     }
 
     private void refreshUserImage() {

@@ -237,8 +237,7 @@ public class ReportPresenter extends RxPresenter<ReportContract.ReportViewContra
                         // A file that cannot be started ends the chain, and the report is not
                         // posted.
                         if(!uploadMedia(oosClient, medias.get(curUploadMediaIndex), error)) {
-                            getView().stateMain();
-                            getView().showErrorMsg("上传多媒体失败: " + error);
+                            showUploadError("上传多媒体失败: " + error);
                         }
                     }else {
                         addReportJson(reportBean, medias);
@@ -256,8 +255,7 @@ public class ReportPresenter extends RxPresenter<ReportContract.ReportViewContra
 
                     LogUtils.i("oos", "onFailure: " );
 
-                    getView().stateMain();
-                    getView().showErrorMsg("上传多媒体失败："+errorMessage);
+                    showUploadError("上传多媒体失败："+errorMessage);
                 }
             });
 
@@ -269,7 +267,20 @@ public class ReportPresenter extends RxPresenter<ReportContract.ReportViewContra
                 getView().stateMain();
                 getView().showErrorMsg("上传多媒体失败: " + error);
             }
+        }else {
+            addReportJson(reportBean, medias);
         }
+    }
+
+    /** Upload callbacks come on SDK/worker threads: the view is touched on the main thread. */
+    private void showUploadError(final String msg) {
+        ThreadUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                getView().stateMain();
+                getView().showErrorMsg(msg);
+            }
+        });
     }
 
     /**
@@ -309,8 +320,9 @@ public class ReportPresenter extends RxPresenter<ReportContract.ReportViewContra
     }
 
     private void addReportJson(ReportBean reportBean, List<Media> medias) {
-        // Checked again because this runs only after all uploads finish.
+        // Checked again because with media this runs only after all uploads finish.
         if(TextUtils.isEmpty(CommonArgs.BASEURL)) {
+            getView().stateMain();
             getView().showErrorMsg("服务地址serverurl为空");
             return;
         }

@@ -34,6 +34,7 @@ import butterknife.Unbinder;
 
 import com.garralin.base.CommonArgs;
 import com.garralin.base.PathConstant;
+import com.garralin.configtask.ConfigCommon;
 import com.garralin.configtask.patrol.PatrolArgs;
 import com.garralin.configtask.patrol.ui.PatrolMapFragment;
 import com.garralin.configtask.ui.frag.TestDetailFragment;
@@ -928,7 +929,7 @@ public class MainActivity extends BaseImmersiveActivity<MainContract.MainPresent
         if (currentFrag != null) {
             getSupportFragmentManager().beginTransaction().hide(currentFrag).commit();
         }
-        AMapLocationUtil.getInstance(mContext);
+        ConfigCommon.aMapUtil = AMapLocationUtil.getInstance(mContext);
         if (configTaskFragment == null) {
             configTaskFragment = new PatrolMapFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.appframe, configTaskFragment).commit();
@@ -1273,6 +1274,12 @@ public class MainActivity extends BaseImmersiveActivity<MainContract.MainPresent
     @RegisterRxBus(method = "checkNetAndOnline")
     private void checkNetAndOnline(String strPlugInModuleId) {
         ToastUtil.showMsg(getApplicationContext(), "请检查网络是否可用或当前用户未登录!");
+    }
+
+    /** Sent 200 ms after the bottom "上报" button: opens the report screen (cq_report). */
+    @RegisterRxBus(method = "showTipsForReport")
+    public void showTipsForReport() {
+        com.garralin.cq_report.ui.ReportActivity.start(this);
     }
 
     @Override
@@ -1676,6 +1683,12 @@ public class MainActivity extends BaseImmersiveActivity<MainContract.MainPresent
             public void onClick(View v) {
                 showJf();
             }
+        });
+        // 云查询页（CLOUD_HOME）：代码把 "cloud" 归在 nav_search 下（refreshNavView、REQUEST_PERMISSION_CLOUD），
+        // 却没有任何入口调用 checkAndShowPlugin("cloud")；长按该标签打开
+        navSearchView.setOnLongClickListener(v -> {
+            checkAndShowPlugin("cloud", false);
+            return true;
         });
         // Selects the map tab as the initial screen through the same path as a user click.
         navConfigTask.callOnClick();

@@ -21,6 +21,9 @@ import com.garralin.base.CommonArgs;
 import com.garralin.core.base.BaseImmersiveActivity;
 import com.garralin.core.databus.RxBus;
 import com.garralin.core.util.SharedPrefrencesUtil;
+import com.garralin.cq_contacts.ui.ContactsActivity;
+import com.garralin.cq_contacts.ui.ModifyPersonInfoActivity;
+import com.garralin.cq_contacts.ui.PersonQRActivity;
 import com.garralin.landprotect_cq.Common;
 import com.garralin.landprotect_cq.R;
 import com.garralin.landprotect_cq.contract.PersonInfoContract;
@@ -51,6 +54,7 @@ public class PersonInfoActivity extends BaseImmersiveActivity<PersonInfoContract
         implements PersonInfoContract.PersonInfoViewContract {
 
     private static final int REQUEST_PICK_HEAD = 0x31;
+    private static final int REQUEST_RNAME = 0x32;
 
     private int showView;
     private View infoPanel;
@@ -105,6 +109,27 @@ public class PersonInfoActivity extends BaseImmersiveActivity<PersonInfoContract
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_HEAD);
+            }
+        });
+        // 工作圈：改姓名、本人的二维码名片、联系人
+        findViewById(R.id.cqc_person_rname_row).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, ModifyPersonInfoActivity.class)
+                        .putExtra(ModifyPersonInfoActivity.EXTRA_INFO, spString("rname"))
+                        .putExtra(ModifyPersonInfoActivity.EXTRA_INFO_TYPE, ModifyPersonInfoActivity.INFO_TYPE_RNAME), REQUEST_RNAME);
+            }
+        });
+        findViewById(R.id.cqc_person_qr_row).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PersonQRActivity.start(mContext, CommonArgs.USERNAME, CommonArgs.USERID);
+            }
+        });
+        findViewById(R.id.cqc_person_contacts_row).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, ContactsActivity.class));
             }
         });
         findViewById(R.id.lp_person_wx_row).setOnClickListener(new View.OnClickListener() {
@@ -309,6 +334,9 @@ public class PersonInfoActivity extends BaseImmersiveActivity<PersonInfoContract
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_RNAME && resultCode == RESULT_OK) {
+            showInfoPanel(tvPanelTitle.getText().toString());
+        }
         if (requestCode == REQUEST_PICK_HEAD && resultCode == RESULT_OK && data != null) {
             String path = copyPickedHead(mContext, data.getData());
             if (path == null) {

@@ -63,12 +63,12 @@ public class NewContactsFragment2 extends Fragment {
     private View rlChooseRegion;
     private RegionAreaListAdapter regionAreaListAdapter;
     private OrganizationListAdapter organizationListAdapter;
-    private List<RegionBean> regionBeenShowList;//已选中的行政区划菜单
+    private List<RegionBean> regionBeenShowList = new ArrayList<>();//已选中的行政区划菜单
     private View view_unit;//底部留白
 
     //outer data
-    private List<Personal> depPersonalList;//同单位下的人员
-    private List<RegionBean> regionList;//子级行政区集合
+    private List<Personal> depPersonalList = new ArrayList<>();//同单位下的人员
+    private List<RegionBean> regionList = new ArrayList<>();//子级行政区集合
 
     //rx
     private CompositeDisposable mCompositeDisposable;
@@ -264,6 +264,9 @@ public class NewContactsFragment2 extends Fragment {
         // The header shows the default region's name until a region is picked in the selector.
         tvRegion.setText(CommonArgs.REGIONNAME + "专班小组");
         refreshData();
+        // 从本人所在政区开始
+        getSelectedAppRegionData(CommonArgs.REGION_CODE);
+        getDataByPid(CommonArgs.REGION_CODE);
     }
 
 
@@ -276,6 +279,7 @@ public class NewContactsFragment2 extends Fragment {
                 // the lists then switch to that region.
                 regionBeanSelect = (RegionBean) bundle.getSerializable("region");
                 tvRegion.setText(regionBeanSelect.getName() + "专班小组");
+                getSelectedAppRegionData(regionBeanSelect.getCode());
                 getDataByPid(regionBeanSelect.getCode());
             }
         }
@@ -296,8 +300,6 @@ public class NewContactsFragment2 extends Fragment {
                         JSONObject result = new JSONObject(jsonObject.toString());
                         String status = result.optString("status");
                         if ("ok".equalsIgnoreCase(status)) {
-                            // Both lists are only created in updateData, so updateData must have
-                            // run before a response arrives.
                             depPersonalList.clear();
                             regionList.clear();
 
