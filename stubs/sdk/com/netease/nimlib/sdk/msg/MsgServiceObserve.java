@@ -1,0 +1,22 @@
+/* Stand-in for the NetEase IM (NIM) SDK: its client connects to the vendor's servers, some named
+ * by fixed IP addresses, which no run here may reach. It keeps observers and answers sign-in with
+ * "unreachable"; no IM server exists behind it. Only the members the app calls. */
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MsgServiceObserve {
+    private final List<Observer<CustomNotification>> observers = new CopyOnWriteArrayList<>();
+
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        if (register) {
+            observers.add(observer);
+        } else {
+            observers.remove(observer);
+        }
+    }
+}
