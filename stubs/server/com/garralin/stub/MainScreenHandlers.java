@@ -322,6 +322,10 @@ final class MainScreenHandlers {
         StringBuilder body = new StringBuilder();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         if (path.equals("/web/news.html")) {
+            // Style and script are in the app's bundled webRes6 pack; the app serves them from its copy
+            body.append("<link rel=\"stylesheet\" href=\"webRes6/css/news.css\"><script src=\"webRes6/js/news.js\"></script>")
+                    .append("<button onclick=\"landprotect.startSearch()\">搜索</button>")
+                    .append("<button onclick=\"landprotect.startPersonInfo()\">我的</button>");
             body.append("<h1>耕地保护</h1><p>").append(escape(user.rname)).append("，您好</p><ul>");
             for (StubState.NewsItem item : state.news()) {
                 body.append("<li><h3>").append(escape(item.title)).append("</h3><p>").append(escape(item.content))

@@ -275,6 +275,10 @@ public final class StubServer {
         ReportHandlers.register(this);
         WorkHandlers.register(this);
         ContactsHandlers.register(this);
+        ApprovalHandlers.register(this);
+        PointsSearchHandlers.register(this);
+        TaskHandlers.register(this);
+        PatrolHandlers.register(this);
 
         server.start();
         log("监听 127.0.0.1:" + PORT + "（" + String.join(", ", StubHosts.ALL) + "）");

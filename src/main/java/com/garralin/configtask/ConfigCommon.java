@@ -8,6 +8,4 @@ import com.garralin.core.location.AMapLocationUtil;
 public class ConfigCommon {
     /** 定位（WGS-84 最新一次定位），由宿主在启动定位时赋值 */
     public static AMapLocationUtil aMapUtil;
-    /** 巡查地图图层切换弹窗所用的地图 uuid */
-    public static String mapLoaduuid;
 }

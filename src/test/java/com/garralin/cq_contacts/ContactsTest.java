@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garralin.cq_contacts.ui.ChatActivity;
 import com.garralin.cq_contacts.ui.ContactsActivity;
 import com.garralin.cq_contacts.ui.PersonQRActivity;
@@ -54,7 +56,9 @@ public class ContactsTest {
         app.text("双流区专班小组");
         app.text("李明");
         app.text("张建国");
-        app.click("东升街道");
+        RecyclerView list = app.view(R.id.rv_region_area);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle().click("东升街道");
         app.text("东升街道");
         app.click("王强", R.id.cqc_person_row);
 

@@ -3,10 +3,7 @@ package com.garralin.cq_report;
 import android.app.AlertDialog;
 import android.widget.ListView;
 
-import com.garralin.base.CommonArgs;
-import com.garralin.base.DataHolder;
 import com.garralin.landprotect_cq.AppDriver;
-import com.garralin.landprotect_cq.R;
 import com.garralin.stub.StubState;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -18,21 +15,7 @@ public final class ReportLogin {
     }
 
     public static AppDriver loginToMain() throws Exception {
-        // 上一个测试留在静态变量里的会话（真机上每次启动是新进程）
-        CommonArgs.BASEURL = "";
-        CommonArgs.PHONE = null;
-        CommonArgs.ConfigLayerInfo.MAP_URL = "";
-        DataHolder.getInstance().setData("appinfo", null);
-        AppDriver app = AppDriver.start();
-        if ("LoginGuideActivity".equals(app.name())) {
-            app.click(R.id.lp_guide_login_btn);
-        }
-        if ("LoginActivity".equals(app.name())) {
-            app.type(R.id.lp_login_account_et, StubState.DEMO_USERNAME)
-                    .type(R.id.lp_login_password_et, StubState.DEMO_PASSWORD)
-                    .click(R.id.lp_login_btn);
-        }
-        return app;
+        return AppDriver.login(StubState.DEMO_USERNAME, StubState.DEMO_PASSWORD);
     }
 
     /** 点最近弹出的列表对话框中文字（去掉首尾空白）为 item 的一行。 */

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +24,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garralin.base.CommonArgs;
+import com.garralin.base.DataHolder;
+import com.garralin.core.location.AMapLocationUtil;
 import com.garralin.stub.StubServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -61,6 +68,7 @@ public final class AppDriver {
     public final List<String> reached = new ArrayList<>();
     private String printed = "";
     private int toastCount;
+    private long fixTime;
 
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
@@ -96,6 +104,23 @@ public final class AppDriver {
         shadowOf(driver.app).grantPermissions(requested);
         ShadowSettings.setCanDrawOverlays(true);
         return driver.launch();
+    }
+
+    /** 新进程（清掉上个测试留在静态变量里的会话）：启动，用这个账号登录到主界面。 */
+    public static AppDriver login(String name, String password) throws Exception {
+        CommonArgs.BASEURL = "";
+        CommonArgs.PHONE = null;
+        CommonArgs.ConfigLayerInfo.MAP_URL = "";
+        DataHolder.getInstance().setData("appinfo", null);
+        // 上个测试仍在走的定时任务（如每分钟上报位置）和它建的定位单例
+        Schedulers.shutdown();
+        Schedulers.start();
+        ReflectionHelpers.setStaticField(AMapLocationUtil.class, "mInstance", null);
+        AppDriver app = start();
+        if ("LoginGuideActivity".equals(app.name())) {
+            app.click(R.id.lp_guide_login_btn);
+        }
+        return app.type(R.id.lp_login_account_et, name).type(R.id.lp_login_password_et, password).click(R.id.lp_login_btn);
     }
 
     /** 关掉所有界面，再像桌面图标那样打开启动界面（保存的偏好设置保留）。 */
@@ -202,6 +227,19 @@ public final class AppDriver {
     /** 当前显示的 Fragment（MainActivity 等） */
     public Fragment fragment(int containerId) {
         return ((FragmentActivity) top()).getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    /** 设备 GPS 报告一个位置（WGS-84），每次比上一次晚 10 秒 */
+    public AppDriver locate(double lon, double lat) throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lon);
+        fix.setLatitude(lat);
+        fix.setAccuracy(5);
+        fixTime = Math.max(fixTime + 10000, System.currentTimeMillis());
+        fix.setTime(fixTime);
+        fix.setElapsedRealtimeNanos(fixTime * 1000000L);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return settle();
     }
 
     // ------------------------------------------------------------------ views

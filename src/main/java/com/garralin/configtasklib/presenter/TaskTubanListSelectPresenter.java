@@ -169,7 +169,7 @@ public class TaskTubanListSelectPresenter extends RxPresenter<TaskTubanListSelec
                 Cursor cursor = taskDataManager.getDaoFactory().getSqLiteDatabase().rawQuery(sql, null);
                 //查询属性表
                 List<TaskTuban> result = taskDataManager.getDaoFactory().getTubanResult(cursor, taskFields);
-                boolean isCanShowMore = result != null && result.size() > PAGESIZE;
+                boolean isCanShowMore = result != null && result.size() >= PAGESIZE;
                 if (offset == 0) {
                     getView().showTbs(result, isCanShowMore);
                 } else {

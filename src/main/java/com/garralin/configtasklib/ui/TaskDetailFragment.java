@@ -777,7 +777,7 @@ public class TaskDetailFragment extends BaseFragment<TaskDetailContract.TaskDeta
     public void RefreshResetDetailView(List<ApproveRecordBean> recordBeans, int showOrGone) {
         // The list is replaced, not merged; the caller chooses the visibility.
         mRecordBeans.clear();
-        mRecordBeans.addAll(recordBeans);
+        if (recordBeans != null) mRecordBeans.addAll(recordBeans);
         viewResetDetail.setVisibility(showOrGone);
     }
 

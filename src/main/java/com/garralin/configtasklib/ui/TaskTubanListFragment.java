@@ -457,6 +457,17 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
             }
         });
 
+        sortTime.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // 按创建时间倒序/正序切换，从第一页重新加载
+                timeDesc = !timeDesc;
+                sortTimeIv.setImageResource(timeDesc ? R.drawable.arror_down : R.drawable.arror_up);
+                refreshList("sort");
+            }
+        });
+
         tvSelNum.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -939,7 +950,7 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
         filterStr = mPresenter.getFilterSql(filterAdapter.getData());
 
         if(!TextUtils.isEmpty(filterStr)) {
-            filterStr +=  ("and" +timeWhere);
+            filterStr +=  (" and " +timeWhere);
         } else {
             filterStr = timeWhere;
         }

@@ -156,7 +156,12 @@ public class GpsLocation implements LocationListener, GpsStatus.Listener {
     private void removeGpsListener() {
         if (null != mManager) {
             mManager.removeUpdates(this);
-            mManager.removeGpsStatusListener(this);
+            try {
+                // Android 11 起 GpsStatus 接口不再可用（注册时同样被 try 接住）
+                mManager.removeGpsStatusListener(this);
+            } catch (UnsupportedOperationException e) {
+                e.printStackTrace();
+            }
         }
         setLocationChange(null);
     }

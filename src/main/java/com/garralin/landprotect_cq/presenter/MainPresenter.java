@@ -765,6 +765,8 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
     @Override
     public void uploadTack(boolean isLogOut) {
         StringBuffer errMsg = new StringBuffer();
+        //根据时间戳查询当天轨迹
+        long patrolDay = (long)SharedPrefrencesUtil.getData(getView().getContxt(),"user", CommonArgs.USERID+ TimeUtil.getYearOfDate(new Date())+"sign_in_batch_time", 0L);
         addSubscribe(Observable.create(new ObservableOnSubscribe<MultipartBody.Part>() {
             @Override
             public void subscribe(ObservableEmitter<MultipartBody.Part> emitter) throws Exception {
@@ -825,8 +827,6 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
 
                 //查询点
                 List<TrackPointEntity> pointEntityList = new ArrayList<>();
-                //根据时间戳查询当天轨迹
-                long patrolDay = (long)SharedPrefrencesUtil.getData(getView().getContxt(),"user", CommonArgs.USERID+ TimeUtil.getYearOfDate(new Date())+"sign_in_batch_time", 0L);
 
                 boolean isQuerySuccess = TrackDbManager.getInstance().getNotUploadTrackPointList(pointEntityList,""+patrolDay,new StringBuffer());
 
@@ -913,7 +913,7 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
                             if(TrackDbManager.getInstance()!=null){
                                 // Local points are marked as uploaded only after the server
                                 // answers ok. Any other reply leaves them to be exported again.
-                                boolean isSUccess = TrackDbManager.getInstance().updateAllUploaded(errMsg);
+                                boolean isSUccess = TrackDbManager.getInstance().updateBatchUploaded(patrolDay, errMsg);
                                 if(!isSUccess){
                                     getView().showErrorMsg(errMsg.toString());
                                 }

@@ -18,6 +18,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -190,12 +191,13 @@ public class SearchPresenter extends RxPresenter<SearchContract.SearchViewContra
         if(history != null && history.contains(key)){
             return;
         }
-        // At five entries, the first entry of the list as read back is dropped before the new key
-        // is appended.
+        // The list as read back is newest first: at five entries the oldest (last) is dropped, the
+        // new key goes first, and the list is stored oldest first again.
         if(history.size() == HISTORY_MAX_SIZE){
-            history.remove(0);
+            history.remove(history.size() - 1);
         }
-        history.add(key);
+        history.add(0, key);
+        Collections.reverse(history);
         // History is stored in a preference file named after the user id, so each user keeps a
         // separate list.
         SharedPrefrencesUtil.saveData(getView().getContxt(), "user_" + CommonArgs.USERID,"search_history", genHistoryStr(history));

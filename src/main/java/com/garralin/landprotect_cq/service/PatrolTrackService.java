@@ -8,7 +8,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.location.Location;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
@@ -16,8 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.garralin.base.CommonArgs;
 import com.garralin.configtasklib.patrol.bean.TrackPointEntity;
 import com.garralin.configtasklib.patrol.db.TrackDbManager;
-import com.garralin.core.location.AMapLocationUtil;
-import com.garralin.core.location.LocationRefreshBean;
+import com.garralin.core.location.GpsLocation;
 import com.garralin.core.util.LogUtils;
 import com.garralin.core.util.SharedPrefrencesUtil;
 import com.garralin.core.util.TimeUtil;
@@ -27,12 +28,13 @@ import java.util.Date;
 import java.util.UUID;
 
 /**
- * Foreground service of a patrol (巡田): while the user is signed in it writes each location fix
- * (at most one every {@link #MIN_INTERVAL_MS}) into the user's track.db with the batch the sign-in
- * stored under USERID + year + "sign_in_batch_time". MainActivity starts it on RxBus
- * "startPatrolService" and stops it on "stopPatrolService".
+ * Foreground service of a patrol (巡田): while the user is signed in it writes each GPS fix (at
+ * most one every {@link #MIN_INTERVAL_MS} of fix time) into the user's track.db with the batch the
+ * sign-in stored under USERID + year + "sign_in_batch_time". The fixes come from core's
+ * GpsLocation: the AMap client is set to a single fix (setOnceLocationLatest). MainActivity starts
+ * it on RxBus "startPatrolService" and stops it on "stopPatrolService".
  */
-public class PatrolTrackService extends Service implements AMapLocationUtil.OnAMapLocationListener {
+public class PatrolTrackService extends Service implements GpsLocation.OnGpsLocationListener {
     private static final String TAG = "PatrolTrackService";
     private static final String CHANNEL_ID = "patrol_track";
     private static final int NOTIFICATION_ID = 0x7A11;
@@ -43,7 +45,7 @@ public class PatrolTrackService extends Service implements AMapLocationUtil.OnAM
     private long lastPointTime;
     private double lastLon;
     private double lastLat;
-    private boolean listening;
+    private GpsLocation gpsLocation;
 
     @Override
     public void onCreate() {
@@ -60,31 +62,31 @@ public class PatrolTrackService extends Service implements AMapLocationUtil.OnAM
             stopSelf();
             return START_NOT_STICKY;
         }
-        if (!listening) {
-            listening = true;
-            AMapLocationUtil.getInstance(this).addOnAMapLocationListener(this);
+        if (gpsLocation == null) {
+            gpsLocation = new GpsLocation(this, this);
+            gpsLocation.enableMyLocation();
         }
         return START_STICKY;
     }
 
     @Override
-    public void onAMapLocationSuccess(LocationRefreshBean location, boolean isFirst) {
+    public void onLocationChanged(Location location) {
         if (location == null || !isSignedIn()) {
             return;
         }
-        long now = System.currentTimeMillis();
+        long now = location.getTime();
         if (now - lastPointTime < MIN_INTERVAL_MS) {
             return;
         }
-        if (lastPointTime != 0 && location.getLon() == lastLon && location.getLat() == lastLat
+        if (lastPointTime != 0 && location.getLongitude() == lastLon && location.getLatitude() == lastLat
                 && now - lastPointTime < 60 * 1000) {
             // 原地不动时每分钟只记一个点
             return;
         }
         TrackPointEntity point = new TrackPointEntity();
         point.setId(UUID.randomUUID().toString());
-        point.setLon(location.getLon());
-        point.setLat(location.getLat());
+        point.setLon(location.getLongitude());
+        point.setLat(location.getLatitude());
         point.setCreatetime(now);
         point.setBatch(batch);
         point.setIsapply(false);
@@ -92,23 +94,35 @@ public class PatrolTrackService extends Service implements AMapLocationUtil.OnAM
         TrackDbManager db = TrackDbManager.getInstance();
         if (db != null && db.insertTrackPoint(point, err)) {
             lastPointTime = now;
-            lastLon = location.getLon();
-            lastLat = location.getLat();
+            lastLon = location.getLongitude();
+            lastLat = location.getLatitude();
         } else {
             LogUtils.e(TAG, "insert track point failed: " + err);
         }
     }
 
     @Override
-    public void onAMapLocationFail(String errorInfo) {
-        LogUtils.e(TAG, errorInfo);
+    public void onLocationEnableChange() {
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+        LogUtils.e(TAG, provider + " disabled");
     }
 
     @Override
     public void onDestroy() {
-        if (listening) {
-            AMapLocationUtil.getInstance(this).removeOnAMapLocationListener(this);
-            listening = false;
+        if (gpsLocation != null) {
+            gpsLocation.releaseMyLocation();
+            gpsLocation = null;
         }
         stopForeground(true);
         super.onDestroy();

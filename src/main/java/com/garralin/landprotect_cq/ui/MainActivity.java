@@ -1400,6 +1400,9 @@ public class MainActivity extends BaseImmersiveActivity<MainContract.MainPresent
     public void stopPatrolService() {
         stopService(new Intent(getApplicationContext(), PatrolTrackService.class));
         refreshPatrolTime();
+        if (configTaskFragment != null) {
+            ((PatrolMapFragment) configTaskFragment).notifySignInState(false);
+        }
     }
 
     @RegisterRxBus(method = "logOut")

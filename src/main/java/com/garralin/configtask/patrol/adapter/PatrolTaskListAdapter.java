@@ -55,6 +55,7 @@ public class PatrolTaskListAdapter extends BaseSimpleAdapter<PatrolTaskNetBean> 
         picNum.setText("线索个数：" + patrolTaskNetBean.getTaskNum());
 
         tvRejectNum.setText("已驳回" + patrolTaskNetBean.getReject() + "个");
+        isSendZeroReport.setVisibility(patrolTaskNetBean.getZeroReport() > 0 ? View.VISIBLE : View.GONE);
 
         // Visibility is set in both branches because holders are recycled; setting only one side
         // would leave a stale reject count showing.

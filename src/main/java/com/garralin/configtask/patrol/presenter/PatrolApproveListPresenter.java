@@ -370,6 +370,8 @@ public class PatrolApproveListPresenter extends RxPresenter<PatrolApproveListCon
         // Every exit after this point calls stateMain, on success, on a non-ok status and on
         // error, so the loading state is always cleared.
         getView().stateLoading();
+        index = 0;
+        resultBeans.clear();
         Observable<JsonObject> baseInfoOb = NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(PatrolApi.class)
                 .findAppTbInfo(taskId, tbId);
         Observable<JsonObject> takePhotoOb = NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(PatrolApi.class)

@@ -291,6 +291,12 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
 
     @Override
     public void uploadTack() {
+        // The stored batch value is read under CommonArgs.USERID + current year +
+        // "sign_in_batch_time". It defaults to 0 when absent and is passed as text to the
+        // track query.
+        long batchDays = (long) SharedPrefrencesUtil.getData(getView().getContxt(),
+                "user",
+                CommonArgs.USERID + TimeUtil.getYearOfDate(new Date()) + "sign_in_batch_time", 0L);
         // All preparation runs inside create. Each failure ends the stream with onError carrying
         // its message, and the subscriber shows that message. RxJava ignores the onComplete that
         // follows an onError.
@@ -352,13 +358,6 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
 
             List<TrackPointEntity> pointList = new ArrayList<>();
             StringBuffer sb = new StringBuffer();
-
-            // The stored batch value is read under CommonArgs.USERID + current year +
-            // "sign_in_batch_time". It defaults to 0 when absent and is passed as text to the
-            // track query.
-            long batchDays = (long) SharedPrefrencesUtil.getData(getView().getContxt(),
-                    "user",
-                    CommonArgs.USERID + TimeUtil.getYearOfDate(new Date()) + "sign_in_batch_time", 0L);
 
             if (!TrackDbManager.getInstance().getNotUploadTrackPointList(pointList, "" + batchDays, sb)) {
                 m_db.close();
@@ -432,10 +431,10 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
             }
         }).compose(RxUtil.transToMain())
                 .subscribe((jsonObject) -> {
-                    // On "ok" all local track points are marked uploaded. If that fails, the text
+                    // On "ok" the points of this batch are marked uploaded. If that fails, the text
                     // collected in strErr is shown, but patrol still stops as on success.
                     if ("ok".equalsIgnoreCase(jsonObject.get("status").getAsString())) {
-                        if(TrackDbManager.getInstance() != null && !TrackDbManager.getInstance().updateAllUploaded(strErr)){
+                        if(TrackDbManager.getInstance() != null && !TrackDbManager.getInstance().updateBatchUploaded(batchDays, strErr)){
                             getView().showErrorMsg(strErr.toString());
                         }
                         getView().stateMain();
@@ -1059,6 +1058,7 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                         // The server can send the literal text "null" as the URL, so that is
                         // treated like an empty one.
                         if(!TextUtils.isEmpty(downUrl) && !"null".equalsIgnoreCase(downUrl)){
+                            DealMessageManager.init(getView().getContxt().getApplicationContext());
                             DealMessageManager.getInstance().dealUpdateTask(note.bizId, downUrl);
                         }
                     }

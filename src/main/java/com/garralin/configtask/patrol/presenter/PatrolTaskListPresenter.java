@@ -41,6 +41,7 @@ import com.garralin.core.util.RxUtil;
 import com.garralin.core.util.SharedPrefrencesUtil;
 import com.garralin.core.util.TimeUtil;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -606,6 +607,11 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
 
     @Override
     public void uploadTack(int position) {
+        // The batch key combines the user id, the current year and a fixed suffix. It
+        // changes with the year, so a batch stored in one year is not read in the
+        // next. The stored value must be a Long for the cast to hold; when nothing is
+        // stored it defaults to 0.
+        long batchId = (long) SharedPrefrencesUtil.getData(getView().getContxt(), "user", CommonArgs.USERID + TimeUtil.getYearOfDate(new Date()) + "sign_in_batch_time", 0L);
         addSubscribe(Observable
                 .create((ObservableOnSubscribe<MultipartBody.Part>) emitter1 ->{
                     String dbPath = PathConstant.getUserPath()+ File.separator+"uploadTrack.db";
@@ -668,11 +674,6 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                         return;
                     }
                     List<TrackPointEntity> trackPointEntityList = new ArrayList<>();
-                    // The batch key combines the user id, the current year and a fixed suffix. It
-                    // changes with the year, so a batch stored in one year is not read in the
-                    // next. The stored value must be a Long for the cast to hold; when nothing is
-                    // stored it defaults to 0.
-                    long batchId = (long) SharedPrefrencesUtil.getData(getView().getContxt(), "user", CommonArgs.USERID + TimeUtil.getYearOfDate(new Date()) + "sign_in_batch_time", 0L);
                     boolean notUploadTrackPointList = TrackDbManager.getInstance().getNotUploadTrackPointList(trackPointEntityList, "" + batchId, new StringBuffer());
 
                     if (!notUploadTrackPointList){
@@ -755,13 +756,12 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                 })
                 .compose(RxUtil.transToMain())
                 .subscribe(jsonObject -> {
-                    // On an ok status, locally stored points are updated through
-                    // updateAllUploaded. If that fails, the text gathered in strErr is shown, but
-                    // the patrol is still stopped.
+                    // On an ok status, the points of this batch are marked uploaded. If that
+                    // fails, the text gathered in strErr is shown, but the patrol is still stopped.
                     if ("ok".equalsIgnoreCase(jsonObject.get("status").getAsString())) {
                         if (TrackDbManager.getInstance() != null) {
                             //更新db
-                            boolean result = TrackDbManager.getInstance().updateAllUploaded(strErr);
+                            boolean result = TrackDbManager.getInstance().updateBatchUploaded(batchId, strErr);
                             if (!result) {
                                 getView().showErrorMsg(strErr.toString());
                             }
@@ -789,7 +789,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
     private StringBuffer strErr = new StringBuffer();
     @Override
     public void sendZeroReport(PatrolTaskNetBean patrolTaskNetBean, int position) {
-        getView().stateMain();
+        getView().stateLoading();
         addSubscribe(NetManager.getInstance()
                 .getRetrofit(CommonArgs.BASEURL)
                 .create(PatrolApi.class)
@@ -1267,6 +1267,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                         // The task update runs in doOnNext, before the switch of threads, and only
                         // for a real URL.
                         if(!TextUtils.isEmpty(s) && !"null".equalsIgnoreCase(s)) {
+                            DealMessageManager.init(getView().getContxt().getApplicationContext());
                             DealMessageManager.getInstance().dealUpdateTask(lowerTaskNote.bizId, s);
                         }
                     }
@@ -1356,6 +1357,8 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                 .getTaskMessageByWorkAreas(bizId, s);
                     }
                 })
+                // 没有作业区时不同步消息，直接打开图斑列表
+                .defaultIfEmpty(JsonParser.parseString("{\"data\":[]}").getAsJsonObject())
                 .compose(com.garralin.configtasklib.util.RxUtil.transToMain())
                 .subscribe(new Consumer<JsonObject>() {
                     @Override

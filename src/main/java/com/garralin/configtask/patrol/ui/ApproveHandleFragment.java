@@ -439,7 +439,7 @@ public class ApproveHandleFragment extends BaseFragment<
     public void submitSuccess(ApproveRecordBean recordBean,int type) {
         // Other screens listening for this action reload their lists. The form is then hidden so
         // it is not offered again for this task.
-        RxBus.getInstance().sendDataActoin("refreshApproveList", "all");
+        RxBus.getInstance().sendDataActoin("all", "refreshApproveList");
         showSuccessMsg("确认完成!");
         view_handle.setVisibility(View.GONE);
         bottom_action.setVisibility(View.GONE);

@@ -238,7 +238,7 @@ public class PatrolMapFragment extends BaseFragment<PatrolMapContract.PatrolMapP
         stvMapLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showFullChosePop(v, ConfigCommon.mapLoaduuid);
+                showFullChosePop(v, Common.mapLoaduuid);
             }
         });
 
@@ -537,6 +537,7 @@ public class PatrolMapFragment extends BaseFragment<PatrolMapContract.PatrolMapP
                 rl_imgmap.setSelected(false);
                 rl_offline_imgmap.setSelected(false);
                 MapHelper.getInstance().showStreet();
+                MapHelper.changeType(mapLoaduuid);
                 popupWindow.dismiss();
             }
         });
@@ -547,6 +548,7 @@ public class PatrolMapFragment extends BaseFragment<PatrolMapContract.PatrolMapP
                 rl_imgmap.setSelected(true);
                 rl_offline_imgmap.setSelected(false);
                 MapHelper.getInstance().showSatellite();
+                MapHelper.changeType(mapLoaduuid);
                 popupWindow.dismiss();
             }
         });
@@ -557,6 +559,7 @@ public class PatrolMapFragment extends BaseFragment<PatrolMapContract.PatrolMapP
                 rl_imgmap.setSelected(false);
                 rl_offline_imgmap.setSelected(true);
                 MapHelper.getInstance().showOffline();
+                MapHelper.changeType(mapLoaduuid);
                 popupWindow.dismiss();
             }
         });

@@ -578,6 +578,7 @@ public class PatrolTaskListFragment extends BaseFragment<PatrolTaskListContract.
         logoffDialog.setOnDialogListener(new LogoffDialog2.OnDialogListener() {
             @Override
             public void setConfirm(LogoffDialog2 logoffDialog) {
+                logoffDialog.dismiss();
                 mPresenter.sendZeroReport(patrolTaskNetBean, position);
             }
 

@@ -1047,6 +1047,7 @@ public class TestPlotFragment extends PlotMapFragment<TestPlotPresenter, TestPlo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MapHelper.getInstance().clearConfigLayer(mapUuid);
         // MapHelper is torn down fully only if this fragment initialized it. Otherwise only this
         // fragment's map cache is cleared, so other users of MapHelper are left intact.
         if (isMapHelperLoad) {
@@ -1054,8 +1055,6 @@ public class TestPlotFragment extends PlotMapFragment<TestPlotPresenter, TestPlo
         } else {
             MapHelper.clearCache(mapUuid);
         }
-
-        MapHelper.getInstance().clearConfigLayer(mapUuid);
 
         // Matches the register call in initView. After this, refreshLocation is no longer
         // delivered.

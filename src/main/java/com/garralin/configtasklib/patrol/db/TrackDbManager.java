@@ -314,6 +314,21 @@ public class TrackDbManager {
     }
 
     /**
+     * 更新  某一批次未上传的状态为已上传
+     */
+    public boolean updateBatchUploaded(long batch, StringBuffer strErr) {
+        strErr.setLength(0);
+        try {
+            mDbTrack.execSQL("update " + Table_Track + " set f_isapply = 1 where f_isapply = 0 and f_batch = ?", new Object[]{batch});
+            return true;
+        } catch (Exception e) {
+            strErr.append("updateTrackPoint error: ");
+            strErr.append(e);
+            return false;
+        }
+    }
+
+    /**
      * 获取最新轨迹批次
      */
     public long getLastBatch() {

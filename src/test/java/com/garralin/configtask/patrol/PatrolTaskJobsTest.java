@@ -1,0 +1,55 @@
+package com.garralin.configtask.patrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garralin.configtask.R;
+import com.garralin.configtask.patrol.ui.PatrolTaskListFragment;
+import com.garralin.configtask.patrol.ui.PatrolTubanListFragment;
+import com.garralin.landprotect_cq.AppDriver;
+import com.garralin.stub.StubState;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 巡田记录（show_view 1）：本人网格本月的巡田任务、零报告（确认、提交、显示结果）、打开任务的巡查图斑列表
+ * （同步在后台没有作业区时也结束）及其签到记录页。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolTaskJobsTest {
+
+    @Test
+    public void taskListZeroReportAndTubanListWithSignRecords() throws Exception {
+        AppDriver app = AppDriver.login(StubState.DEMO_USERNAME, StubState.DEMO_PASSWORD).locate(103.925, 30.583);
+        app.click(R.id.map_sginin).click("确认");
+        app.click(com.garralin.landprotect_cq.R.id.nav_patrol_task);
+        assertTrue(app.fragment(R.id.frame) instanceof PatrolTaskListFragment);
+        Calendar now = Calendar.getInstance();
+        String task = "四川省成都市双流区" + now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月巡田任务";
+        app.text(task);
+        app.text("您正在巡查中");
+
+        app.click(task, R.id.tv_send_zero_report).click("确认");
+        app.text("已零报告");
+
+        View row = app.text(task);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        app.settle();
+        assertTrue(app.fragment(R.id.frame) instanceof PatrolTubanListFragment);
+        app.click(R.id.tv_patrol_sign);
+        app.text(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+    }
+}
