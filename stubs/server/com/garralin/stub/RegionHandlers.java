@@ -95,10 +95,10 @@ final class RegionHandlers {
     private static void villageByLocation(StubServer.Exchange ex) throws Exception {
         StubState.Region region = smallestAround(ex.state(), number(ex.param("lon")), number(ex.param("lat")), 5);
         if (region == null) {
-            ex.json(StubServer.ok("ok", "该位置不在任何村内", JsonNull.INSTANCE));
+            ex.json(StubServer.ok("OK", "该位置不在任何村内", JsonNull.INSTANCE));
             return;
         }
-        ex.json(StubServer.ok("ok", "", new com.google.gson.JsonPrimitive(region.code)));
+        ex.json(StubServer.ok("OK", "", new com.google.gson.JsonPrimitive(region.code)));
     }
 
     /** The deepest region whose box holds the point (only that level when level &gt; 0). */

@@ -279,6 +279,7 @@ public final class StubServer {
         PointsSearchHandlers.register(this);
         TaskHandlers.register(this);
         PatrolHandlers.register(this);
+        PlotHandlers.register(this);
 
         server.start();
         log("监听 127.0.0.1:" + PORT + "（" + String.join(", ", StubHosts.ALL) + "）");

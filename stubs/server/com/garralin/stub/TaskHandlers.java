@@ -382,7 +382,7 @@ public final class TaskHandlers {
         ex.json(StubServer.ok("ok", "", list));
     }
 
-    private static Set<String> workAreasOf(StubState state, Task task, StubState.User user) {
+    static Set<String> workAreasOf(StubState state, Task task, StubState.User user) {
         synchronized (task) {
             Set<String> codes = task.workAreas.get(user.id);
             if (codes == null) {
@@ -598,7 +598,7 @@ public final class TaskHandlers {
         ex.json(StubServer.answer("ok", "提交成功"));
     }
 
-    private static Task requireTask(StubServer.Exchange ex) throws Exception {
+    static Task requireTask(StubServer.Exchange ex) throws Exception {
         Task task = task(ex.state(), ex.param("bizId"));
         if (task == null) {
             ex.json(StubServer.fail("任务不存在：" + ex.param("bizId")));
