@@ -180,46 +180,30 @@ final class SecurityHandlers {
 
     /** GET ?phoneNumber: a login code for a registered phone. */
     private static void sendLoginCode(StubServer.Exchange ex) throws Exception {
-        String phone = ex.param("phoneNumber");
-        if (!phone.matches(PHONE_PATTERN)) {
-            ex.json(StubServer.fail("手机号格式不正确"));
-            return;
-        }
-        if (ex.state().userByPhone(phone) == null) {
-            ex.json(StubServer.fail("该手机号未注册"));
-            return;
-        }
-        ex.state().sendSmsCode(phone, "登录");
-        ex.json(StubServer.answer("ok", "验证码已发送"));
+        sendCode(ex, ex.param("phoneNumber"), true, "登录");
     }
 
     /** POST form phone: a registration code for a phone not yet registered. */
     private static void sendRegisterCode(StubServer.Exchange ex) throws Exception {
-        String phone = ex.param("phone");
-        if (!phone.matches(PHONE_PATTERN)) {
-            ex.json(StubServer.fail("手机号格式不正确"));
-            return;
-        }
-        if (ex.state().userByPhone(phone) != null) {
-            ex.json(StubServer.fail("该手机号已注册"));
-            return;
-        }
-        ex.state().sendSmsCode(phone, "注册");
-        ex.json(StubServer.answer("ok", "验证码已发送"));
+        sendCode(ex, ex.param("phone"), false, "注册");
     }
 
     /** GET ?phone: a password-reset code for a registered phone. */
     private static void sendResetCode(StubServer.Exchange ex) throws Exception {
-        String phone = ex.param("phone");
+        sendCode(ex, ex.param("phone"), true, "重置密码");
+    }
+
+    /** A code for a well-formed phone that is registered (or, when registered is false, is not yet). */
+    private static void sendCode(StubServer.Exchange ex, String phone, boolean registered, String purpose) throws Exception {
         if (!phone.matches(PHONE_PATTERN)) {
             ex.json(StubServer.fail("手机号格式不正确"));
             return;
         }
-        if (ex.state().userByPhone(phone) == null) {
-            ex.json(StubServer.fail("该手机号未注册"));
+        if ((ex.state().userByPhone(phone) != null) != registered) {
+            ex.json(StubServer.fail(registered ? "该手机号未注册" : "该手机号已注册"));
             return;
         }
-        ex.state().sendSmsCode(phone, "重置密码");
+        ex.state().sendSmsCode(phone, purpose);
         ex.json(StubServer.answer("ok", "验证码已发送"));
     }
 

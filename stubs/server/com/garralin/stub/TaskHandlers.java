@@ -6,7 +6,9 @@
 package com.garralin.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -62,6 +65,8 @@ public final class TaskHandlers {
             "f_mediasize", "f_serverpath", "f_localpath", "f_isApply", "_3DdownLoadUrl", "_3DdataLoadState", "_3DzipState"};
 
     private static final Map<StubState, Map<String, Task>> TASKS = Collections.synchronizedMap(new WeakHashMap<StubState, Map<String, Task>>());
+    /** Tubans shared with other users, per server state: {id, tbId, targetUsers, json, type, from}. */
+    private static final Map<StubState, List<JsonObject>> SHARES = Collections.synchronizedMap(new WeakHashMap<StubState, List<JsonObject>>());
 
     /** One task: its settings, tuban rows (column → value), claims, records and attachments. */
     public static final class Task {
@@ -109,6 +114,67 @@ public final class TaskHandlers {
         server.route("/review/queryApproveRecord.json", TaskHandlers::approveRecords);
         server.route("/myDailyTask/upload.action", TaskHandlers::upload);
         server.route("/myDailyTask/getTaskAttahchInfo.action", TaskHandlers::attachments);
+        server.route("/share/launchShare.action", TaskHandlers::launchShare);
+    }
+
+    /** The shares launched so far (copies), for a look from outside (tests, the console). */
+    public static List<JsonObject> shares(StubState state) {
+        List<JsonObject> copy = new ArrayList<>();
+        synchronized (SHARES) {
+            if (SHARES.containsKey(state)) {
+                for (JsonObject share : SHARES.get(state)) {
+                    copy.add(share.deepCopy());
+                }
+            }
+        }
+        return copy;
+    }
+
+    /**
+     * POST tbId, targetUsers (user ids, comma separated), json {list: media (an array, or "[]" as a
+     * string), tb}, type → data [{id, image}]: the share is kept; image is the first medium's server
+     * path, "" without media.
+     */
+    private static void launchShare(StubServer.Exchange ex) throws Exception {
+        StubState.User user = SecurityHandlers.requireUser(ex);
+        if (user == null) {
+            return;
+        }
+        String tbId = ex.param("tbId");
+        String targets = ex.param("targetUsers");
+        if (tbId == null || tbId.isEmpty() || targets == null || targets.isEmpty()) {
+            ex.json(StubServer.fail("分享的图斑或分享对象为空"));
+            return;
+        }
+        JsonObject json = JsonParser.parseString(ex.param("json")).getAsJsonObject();
+        JsonElement list = json.get("list");
+        if (list != null && list.isJsonPrimitive()) {
+            list = JsonParser.parseString(list.getAsString());
+        }
+        String image = "";
+        if (list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0) {
+            JsonElement path = list.getAsJsonArray().get(0).getAsJsonObject().get("f_serverpath");
+            image = path == null || path.isJsonNull() ? "" : path.getAsString();
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("id", UUID.randomUUID().toString());
+        share.addProperty("tbId", tbId);
+        share.addProperty("targetUsers", targets);
+        share.addProperty("json", json.toString());
+        share.addProperty("type", ex.param("type"));
+        share.addProperty("from", user.id);
+        synchronized (SHARES) {
+            if (!SHARES.containsKey(ex.state())) {
+                SHARES.put(ex.state(), new ArrayList<JsonObject>());
+            }
+            SHARES.get(ex.state()).add(share);
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", share.get("id").getAsString());
+        item.addProperty("image", image);
+        JsonArray data = new JsonArray();
+        data.add(item);
+        ex.json(StubServer.ok("ok", "", data));
     }
 
     /** The tasks of this server state, seeded on first use. */
@@ -425,7 +491,7 @@ public final class TaskHandlers {
             return;
         }
         JsonArray list = new JsonArray();
-        for (com.google.gson.JsonElement area : com.google.gson.JsonParser.parseString(ex.param("operAreas")).getAsJsonArray()) {
+        for (JsonElement area : JsonParser.parseString(ex.param("operAreas")).getAsJsonArray()) {
             String code = area.getAsJsonObject().get("regionCode").getAsString();
             long time = area.getAsJsonObject().get("time").getAsLong();
             synchronized (task) {

@@ -66,6 +66,8 @@ public final class AppDriver {
     private final Deque<Screen> stack = new ArrayDeque<>();
     /** 到达过的界面（类名简称），按顺序 */
     public final List<String> reached = new ArrayList<>();
+    /** 打开的别的应用的界面（只记下，不打开） */
+    public final List<Intent> outside = new ArrayList<>();
     private String printed = "";
     private int toastCount;
     private long fixTime;
@@ -174,6 +176,7 @@ public final class AppDriver {
                     open(next.intent, top(), next.requestCode);
                 } else {
                     System.out.println("  （打开系统界面 " + next.intent.getAction() + "，跳过）");
+                    outside.add(next.intent);
                 }
             }
             busy |= reapFinished();

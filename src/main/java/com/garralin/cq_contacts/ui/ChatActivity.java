@@ -1,23 +1,28 @@
 package com.garralin.cq_contacts.ui;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garralin.core.base.SimpleActivity;
+import com.garralin.core.navigation.ARouterManager;
 import com.garralin.cq_contacts.R;
 import com.garralin.cq_contacts.bean.Personal;
 import com.garralin.cq_contacts.gallery.record.AudioRecordButton;
 
+import org.json.JSONObject;
+
 /**
  * 与一位联系人的会话（ARouterManager.startToChat：extra "personal"、"chatType"=1、"from"）。
- * 只有本机的语音留言；右上角“名片”打开对方的二维码名片。
+ * 只有本机的语音留言与分享图斑（选任务图斑分享给对方，点消息预览图斑）；右上角“名片”打开对方的二维码名片。
  */
 public class ChatActivity extends SimpleActivity {
     /** 工作组改名后本地广播的 action 与新名称的 extra（ModifyPersonInfoActivity 发送） */
     public static final String BROADCAST_REFRESH_MSG = "com.garralin.cq_contacts.REFRESH_MSG";
     public static final String BUNDLE_GROUP_NAME = "bundle_group_name";
+    private static final int REQUEST_SHARE_TUBAN = 1;
 
     private LinearLayout messages;
 
@@ -57,6 +62,12 @@ public class ChatActivity extends SimpleActivity {
             }
         });
         messages = findViewById(R.id.cqc_chat_messages);
+        findViewById(R.id.cqc_chat_share).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(ARouterManager.getInstance().startConfigTaskTubanSelectList(personal.getId()), REQUEST_SHARE_TUBAN);
+            }
+        });
         ((AudioRecordButton) findViewById(R.id.cqc_chat_record)).setAudioFinishRecorderListener(new AudioRecordButton.AudioFinishRecorderListener() {
             @Override
             public void onFinished(float seconds, String filePath) {
@@ -66,5 +77,30 @@ public class ChatActivity extends SimpleActivity {
                 messages.addView(note);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_SHARE_TUBAN || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        for (String json : data.getStringArrayListExtra("shareJsons")) {
+            try {
+                final JSONObject share = new JSONObject(json);
+                TextView note = new TextView(mContext);
+                note.setPadding(0, 8, 0, 8);
+                note.setText("分享图斑：" + share.optString("heading") + " " + share.optString("loc"));
+                note.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(ARouterManager.getInstance().startConfigTaskTubanLocal(share.optString("bizId"), share.optString("id")));
+                    }
+                });
+                messages.addView(note);
+            } catch (Exception e) {
+                showSimpleErrorMsg("分享消息有误：" + e.getMessage());
+            }
+        }
     }
 }

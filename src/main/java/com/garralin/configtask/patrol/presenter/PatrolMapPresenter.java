@@ -92,7 +92,7 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
     private int enumVersion;
     private String downEnumUrl;
     /**
-     * Collects the error text from updateAllUploaded after a successful track upload. It is shown
+     * Collects the error text from marking the uploaded points after a track upload. It is shown
      * only if marking fails.
      */
     private StringBuffer strErr = new StringBuffer();
@@ -264,7 +264,7 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                         .compose(RxUtil.transToMain())
                         .subscribe((jsonObject) -> {
                             if ("ok".equalsIgnoreCase(jsonObject.get("status").getAsString())) {
-                                if(TrackDbManager.getInstance() != null && !TrackDbManager.getInstance().updateAllUploaded(strErr)){
+                                if(TrackDbManager.getInstance() != null && !TrackDbManager.getInstance().updateBatchUploaded(batchDays, strErr)){
                                     getView().showErrorMsg(strErr.toString());
                                 }
                                 getView().stateMain();

@@ -575,13 +575,13 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                 .subscribe(new Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject jsonObject) throws Exception {
-                        // On an ok status, local points are updated through updateAllUploaded. A
+                        // On an ok status, the points of this batch are marked uploaded. A
                         // failed update shows the strErr text, but the patrol is stopped in every
                         // branch.
                         if ("ok".equalsIgnoreCase(jsonObject.get("status").getAsString())) {
                             if (TrackDbManager.getInstance() != null) {
                                 //更新db
-                                boolean result = TrackDbManager.getInstance().updateAllUploaded(strErr);
+                                boolean result = TrackDbManager.getInstance().updateBatchUploaded(batchId, strErr);
                                 if (!result) {
                                     getView().showErrorMsg(strErr.toString());
                                 }
@@ -783,7 +783,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
 
     /**
      * downUrl is shared by the download loops of getPatrolConfigTask, and the sign-url callbacks
-     * write to it. strErr collects error text from updateAllUploaded.
+     * write to it. strErr collects error text from marking the uploaded points.
      */
     private String downUrl = null;
     private StringBuffer strErr = new StringBuffer();

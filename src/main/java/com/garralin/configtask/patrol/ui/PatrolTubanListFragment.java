@@ -478,7 +478,7 @@ public class PatrolTubanListFragment extends TaskTubanListFragment {
                     TrackDbManager trackDbManager = TrackDbManager.getInstance();
                     if(trackDbManager != null){
                         StringBuffer buffer = new StringBuffer();
-                       if(!trackDbManager.updateAllUploaded(buffer)){
+                       if(!trackDbManager.updateUploaded(entities, buffer)){
                            ToastUtil.showMsg(getContext(), "提交成功,本地修改状态失败!");
                        } else {
                            ToastUtil.showMsg(getContext(), "提交成功!");

@@ -329,6 +329,23 @@ public class TrackDbManager {
     }
 
     /**
+     * 更新  给定轨迹点的状态为已上传
+     */
+    public boolean updateUploaded(List<TrackPointEntity> entities, StringBuffer strErr) {
+        strErr.setLength(0);
+        try {
+            for (TrackPointEntity entity : entities) {
+                mDbTrack.execSQL("update " + Table_Track + " set f_isapply = 1 where f_id = ?", new Object[]{entity.getId()});
+            }
+            return true;
+        } catch (Exception e) {
+            strErr.append("updateTrackPoint error: ");
+            strErr.append(e);
+            return false;
+        }
+    }
+
+    /**
      * 获取最新轨迹批次
      */
     public long getLastBatch() {

@@ -24,7 +24,7 @@ public class DialogManager {
     private TextView label;
     private TextView tipsTxt;
 
-    private DialogManager(Context context) {
+    public DialogManager(Context context) {
         this.context = context;
     }
 

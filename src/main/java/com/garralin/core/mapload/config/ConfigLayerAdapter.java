@@ -16,24 +16,25 @@ import java.util.List;
 
 /**
  * 配置图层开关列表。点击一项先切换其 open 标志，再交给 LayerClickListener 加载或移除图层。
+ * T 为图层类型（巡查地图用其子类）。
  */
-public class ConfigLayerAdapter extends RecyclerView.Adapter<ConfigLayerAdapter.ViewHolder> {
-    private List<ConfigLayer> datas = new ArrayList<>();
-    private LayerClickListener layerClickListener;
+public class ConfigLayerAdapter<T extends ConfigLayer> extends RecyclerView.Adapter<ConfigLayerAdapter.ViewHolder> {
+    private List<T> datas = new ArrayList<>();
+    private LayerClickListener<T> layerClickListener;
 
-    public interface LayerClickListener {
-        void openOrRemoveLayer(ConfigLayer data);
+    public interface LayerClickListener<T extends ConfigLayer> {
+        void openOrRemoveLayer(T data);
     }
 
-    public void setLayerClickListener(LayerClickListener layerClickListener) {
+    public void setLayerClickListener(LayerClickListener<T> layerClickListener) {
         this.layerClickListener = layerClickListener;
     }
 
     /**
      * 直接使用传入的列表（不复制），外部修改后调用 notifyDataSetChanged 刷新。
      */
-    public void setDatas(List<ConfigLayer> datas) {
-        this.datas = datas == null ? new ArrayList<ConfigLayer>() : datas;
+    public void setDatas(List<T> datas) {
+        this.datas = datas == null ? new ArrayList<T>() : datas;
         notifyDataSetChanged();
     }
 
@@ -46,7 +47,7 @@ public class ConfigLayerAdapter extends RecyclerView.Adapter<ConfigLayerAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final ConfigLayer data = datas.get(position);
+        final T data = datas.get(position);
         holder.tvName.setText(data.getName());
         holder.cbOpen.setChecked(data.isOpen());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.garralin.configtasklib.widget.record.AudioManager;
+import com.garralin.configtasklib.widget.record.DialogManager;
+import com.garralin.configtasklib.widget.record.FileUtils;
 import com.garralin.core.util.DensityUtil;
 import com.garralin.core.util.LogUtils;
 import com.garralin.cq_contacts.R;
