@@ -30,22 +30,30 @@ public class StringUtil {
     }
 
     /**
-     * 转为 int，为空或不是数字时返回 defaultValue；小数取整数部分。
+     * 转为 int，为空、不是数字或超出 int 范围时返回 defaultValue；小数取整数部分。
      */
     public static int getInt(String value, int defaultValue) {
+        long l = getLong(value, defaultValue);
+        return l > Integer.MAX_VALUE || l < Integer.MIN_VALUE ? defaultValue : (int) l;
+    }
+
+    /**
+     * 转为 long，为空或不是数字时返回 defaultValue；小数取整数部分。
+     */
+    public static long getLong(String value, long defaultValue) {
         if (TextUtils.isEmpty(value)) {
             return defaultValue;
         }
         String str = value.trim();
         try {
-            return Integer.parseInt(str);
+            return Long.parseLong(str);
         } catch (NumberFormatException e) {
             try {
                 double d = Double.parseDouble(str);
-                if (Double.isNaN(d) || d > Integer.MAX_VALUE || d < Integer.MIN_VALUE) {
+                if (Double.isNaN(d) || d > Long.MAX_VALUE || d < Long.MIN_VALUE) {
                     return defaultValue;
                 }
-                return (int) d;
+                return (long) d;
             } catch (NumberFormatException e1) {
                 return defaultValue;
             }
@@ -56,23 +64,7 @@ public class StringUtil {
      * 转为 long，为空或不是数字时返回 0；小数取整数部分。
      */
     public static long getLong(String value) {
-        if (TextUtils.isEmpty(value)) {
-            return 0L;
-        }
-        String str = value.trim();
-        try {
-            return Long.parseLong(str);
-        } catch (NumberFormatException e) {
-            try {
-                double d = Double.parseDouble(str);
-                if (Double.isNaN(d) || d > Long.MAX_VALUE || d < Long.MIN_VALUE) {
-                    return 0L;
-                }
-                return (long) d;
-            } catch (NumberFormatException e1) {
-                return 0L;
-            }
-        }
+        return getLong(value, 0L);
     }
 
     /**

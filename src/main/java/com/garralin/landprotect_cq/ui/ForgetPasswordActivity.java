@@ -3,7 +3,6 @@ package com.garralin.landprotect_cq.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +18,7 @@ import com.garralin.core.util.ToastUtil;
 import com.garralin.landprotect_cq.R;
 import com.garralin.landprotect_cq.contract.ForgetPwdContract;
 import com.garralin.landprotect_cq.presenter.ForgetPwdPresenter;
+import com.garralin.landprotect_cq.util.VerifyCodeButton;
 
 /**
  * Sets a new password with an SMS code. From the login screen (isForget true) it is "忘记密码";
@@ -37,7 +37,7 @@ public class ForgetPasswordActivity extends BaseImmersiveActivity<ForgetPwdContr
     private TextView btnGetCode;
     private Button btnSubmit;
     private boolean isForget;
-    private CountDownTimer countDownTimer;
+    private VerifyCodeButton verifyCode;
     private ProgressDialog progressDialog;
 
     public static void startActivity(Context context, boolean isForget) {
@@ -86,19 +86,9 @@ public class ForgetPasswordActivity extends BaseImmersiveActivity<ForgetPwdContr
                 finish();
             }
         });
-        btnGetCode.setOnClickListener(new View.OnClickListener() {
+        verifyCode = new VerifyCodeButton(mContext, btnGetCode, etPhone, new VerifyCodeButton.Sender() {
             @Override
-            public void onClick(View v) {
-                String phone = etPhone.getText().toString().trim();
-                if (!PhoneNumUtil.isMobileNO(phone)) {
-                    ToastUtil.showMsg(mContext, "请输入正确的手机号码！");
-                    return;
-                }
-                if (!ConnectUtil.isNetworkConnected(mContext)) {
-                    ToastUtil.showMsg(mContext, "当前网络连接不可用，请打开网络后再重试！");
-                    return;
-                }
-                btnGetCode.setEnabled(false);
+            public void send(String phone) {
                 mPresenter.getVerifyCode(phone);
             }
         });
@@ -146,22 +136,8 @@ public class ForgetPasswordActivity extends BaseImmersiveActivity<ForgetPwdContr
 
     @Override
     public void showAfterSendVerifyCode(boolean success, String msg) {
-        if (success) {
-            ToastUtil.showMsgInCenterLong(mContext, "验证码已发送");
-            countDownTimer = new CountDownTimer(60000, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    btnGetCode.setText("已发送(" + millisUntilFinished / 1000 + "s)");
-                }
-
-                @Override
-                public void onFinish() {
-                    btnGetCode.setEnabled(true);
-                    btnGetCode.setText("获取验证码");
-                }
-            }.start();
-        } else {
-            btnGetCode.setEnabled(true);
+        verifyCode.afterSend(success);
+        if (!success) {
             showErrorMsg("获取验证码失败：" + msg);
         }
     }
@@ -205,9 +181,8 @@ public class ForgetPasswordActivity extends BaseImmersiveActivity<ForgetPwdContr
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
+        if (verifyCode != null) {
+            verifyCode.cancel();
         }
         hideLoading();
         super.onDestroy();

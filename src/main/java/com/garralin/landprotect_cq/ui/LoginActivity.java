@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
@@ -33,6 +32,7 @@ import com.garralin.landprotect_cq.R;
 import com.garralin.landprotect_cq.bean.GwLoginInfo;
 import com.garralin.landprotect_cq.contract.LoginContract;
 import com.garralin.landprotect_cq.presenter.LoginPresenter;
+import com.garralin.landprotect_cq.util.VerifyCodeButton;
 import com.garralin.landprotect_cq.wxapi.WXEntryActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseImmersiveActivity<LoginContract.LoginPres
     private boolean isWxLogin;
     private String wxAccessToken;
     private String wxOpenid;
-    private CountDownTimer countDownTimer;
+    private VerifyCodeButton verifyCode;
     private IWXAPI wxApi;
     private WxLoginReceiver wxLoginReceiver;
 
@@ -142,19 +142,9 @@ public class LoginActivity extends BaseImmersiveActivity<LoginContract.LoginPres
                 switchMode(MODE_PHONE);
             }
         });
-        btnGetCode.setOnClickListener(new View.OnClickListener() {
+        verifyCode = new VerifyCodeButton(mContext, btnGetCode, etPhone, new VerifyCodeButton.Sender() {
             @Override
-            public void onClick(View v) {
-                String phone = etPhone.getText().toString().trim();
-                if (!PhoneNumUtil.isMobileNO(phone)) {
-                    ToastUtil.showMsg(mContext, "请输入正确的手机号码！");
-                    return;
-                }
-                if (!ConnectUtil.isNetworkConnected(mContext)) {
-                    ToastUtil.showMsg(mContext, "当前网络连接不可用，请打开网络后再重试！");
-                    return;
-                }
-                btnGetCode.setEnabled(false);
+            public void send(String phone) {
                 mPresenter.getVerifyCode(phone);
             }
         });
@@ -345,22 +335,8 @@ public class LoginActivity extends BaseImmersiveActivity<LoginContract.LoginPres
 
     @Override
     public void showAfterSendVerifyCode(boolean success, String msg) {
-        if (success) {
-            ToastUtil.showMsgInCenterLong(mContext, "验证码已发送");
-            countDownTimer = new CountDownTimer(60000, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    btnGetCode.setText("已发送(" + millisUntilFinished / 1000 + "s)");
-                }
-
-                @Override
-                public void onFinish() {
-                    btnGetCode.setEnabled(true);
-                    btnGetCode.setText("获取验证码");
-                }
-            }.start();
-        } else {
-            btnGetCode.setEnabled(true);
+        verifyCode.afterSend(success);
+        if (!success) {
             showErrorMsg("获取验证码失败：" + msg);
         }
     }
@@ -447,9 +423,8 @@ public class LoginActivity extends BaseImmersiveActivity<LoginContract.LoginPres
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
+        if (verifyCode != null) {
+            verifyCode.cancel();
         }
         if (wxLoginReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(wxLoginReceiver);
