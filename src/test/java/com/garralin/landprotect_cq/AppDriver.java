@@ -281,13 +281,45 @@ public final class AppDriver {
 
     /** 看得见的、文字恰为 text 的控件 */
     public View text(String text) {
+        View view = findText(text);
+        // 列表只摆出看得见的行：没找到时逐行滚动各列表再找
+        for (RecyclerView list : lists()) {
+            for (int i = 0; view == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                view = findText(text);
+            }
+        }
+        if (view != null) {
+            return view;
+        }
+        throw new AssertionError("界面 " + name() + " 上没有“" + text + "”：\n" + screen());
+    }
+
+    private View findText(String text) {
         for (View root : roots()) {
             View view = findText(root, text);
             if (view != null) {
                 return view;
             }
         }
-        throw new AssertionError("界面 " + name() + " 上没有“" + text + "”：\n" + screen());
+        return null;
+    }
+
+    private List<RecyclerView> lists() {
+        List<RecyclerView> lists = new ArrayList<>();
+        Deque<View> views = new ArrayDeque<>(roots());
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof RecyclerView && view.isShown()) {
+                lists.add((RecyclerView) view);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.push(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return lists;
     }
 
     private static View findText(View view, String text) {

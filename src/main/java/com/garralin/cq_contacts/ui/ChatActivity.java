@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.garralin.configtasklib.config.TaskDataManagerFactory;
+import com.garralin.configtasklib.config.bean.TaskTuban;
+import com.garralin.configtasklib.config.manager.TaskDataManager;
 import com.garralin.core.base.SimpleActivity;
 import com.garralin.core.navigation.ARouterManager;
 import com.garralin.cq_contacts.R;
@@ -16,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * 与一位联系人的会话（ARouterManager.startToChat：extra "personal"、"chatType"=1、"from"）。
- * 只有本机的语音留言与分享图斑（选任务图斑分享给对方，点消息预览图斑）；右上角“名片”打开对方的二维码名片。
+ * 只有本机的语音留言与分享图斑（选任务图斑分享给对方，点消息只读预览图斑）；右上角“名片”打开对方的二维码名片。
  */
 public class ChatActivity extends SimpleActivity {
     /** 工作组改名后本地广播的 action 与新名称的 extra（ModifyPersonInfoActivity 发送） */
@@ -94,7 +98,7 @@ public class ChatActivity extends SimpleActivity {
                 note.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(ARouterManager.getInstance().startConfigTaskTubanLocal(share.optString("bizId"), share.optString("id")));
+                        preview(share.optString("bizId"), share.optString("id"));
                     }
                 });
                 messages.addView(note);
@@ -102,5 +106,17 @@ public class ChatActivity extends SimpleActivity {
                 showSimpleErrorMsg("分享消息有误：" + e.getMessage());
             }
         }
+    }
+
+    /** 分享的图斑以只读预览打开（图斑 JSON 交给预览页） */
+    private void preview(String bizId, String tbId) {
+        TaskTuban tuban = null;
+        try {
+            TaskDataManager manager = TaskDataManagerFactory.getTaskDataManager(bizId);
+            tuban = manager == null ? null : manager.getTaskTubanById(tbId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        startActivity(ARouterManager.getInstance().startConfigTaskTubanPreview(bizId, tuban == null ? "" : JSON.toJSONString(tuban), null));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,8 +83,7 @@ public class TubanListJobsTest {
         assertTrue(app.top() instanceof ChatActivity);
         app.click(com.garralin.cq_contacts.R.id.cqc_chat_share);
         assertTrue(app.top() instanceof TestTubanListSelectActivity);
-        ((RecyclerView) app.view(R.id.sel_recycler)).getChildAt(0).performClick();
-        app.settle().click(R.id.sel_share);
+        app.click("1", R.id.iv_sel).click(R.id.sel_share);
         assertTrue(app.top() instanceof ChatActivity);
         List<JsonObject> shares = TaskHandlers.shares(StubServer.get().state());
         assertEquals(tuban.getFid(), shares.get(shares.size() - 1).get("tbId").getAsString());
@@ -92,6 +92,8 @@ public class TubanListJobsTest {
         app.settle();
         assertTrue(app.top() instanceof TestTubanPreviewActivity);
         assertTrue(app.fragment(R.id.frame) instanceof TestDetailFragment);
+        // 只读：没有勾绘按钮
+        assertEquals(View.GONE, app.view(R.id.tab_config_plot).getVisibility());
     }
 
     @Test

@@ -49,9 +49,9 @@ public class MainActivityTest {
         // 应用启动时做的初始化
         NetManager.initContext(app);
         DownLoadManager.initContext(app);
-        // 已登录用户的会话
-        CommonArgs.BASEURL = "https://center.example:5443/";
-        CommonArgs.USERID = "1001";
+        // 已登录用户的会话（后台替身里没有的用户与主机：它的本地任务库不混进其他测试，请求都失败）
+        CommonArgs.BASEURL = "https://offline.example/";
+        CommonArgs.USERID = "9001";
         CommonArgs.USERNAME = "巡查员";
         CommonArgs.REGION_CODE = "500101";
         CommonArgs.REGIONNAME = "万州区";
