@@ -16,7 +16,8 @@ import java.sql.PreparedStatement;
 import java.sql.Statement;
 
 /**
- * Regions: level 1 province (root "510000", parent "-1") down to level 5 village.
+ * Regions: level 2 province (root "510000", parent "-1") down to level 6 village; Region.db keeps
+ * them one lower (1 province … 5 village), as the screens reading it count.
  */
 final class RegionHandlers {
 
@@ -93,7 +94,7 @@ final class RegionHandlers {
 
     /** GET ?lon, lat → data: the code of the village around the point, or null. */
     private static void villageByLocation(StubServer.Exchange ex) throws Exception {
-        StubState.Region region = smallestAround(ex.state(), number(ex.param("lon")), number(ex.param("lat")), 5);
+        StubState.Region region = smallestAround(ex.state(), number(ex.param("lon")), number(ex.param("lat")), 6);
         if (region == null) {
             ex.json(StubServer.ok("OK", "该位置不在任何村内", JsonNull.INSTANCE));
             return;
@@ -138,7 +139,7 @@ final class RegionHandlers {
                     insert.setString(2, region.code);
                     insert.setString(3, region.name);
                     insert.setString(4, region.pcode);
-                    insert.setInt(5, region.level);
+                    insert.setInt(5, region.level - 1);
                     insert.setDouble(6, region.lon - region.halfSize);
                     insert.setDouble(7, region.lon + region.halfSize);
                     insert.setDouble(8, region.lat - region.halfSize);

@@ -62,9 +62,9 @@ public final class ReportHandlers {
             return;
         }
         JsonObject data = new JsonObject();
-        data.add("region", region(ex.state(), RegionHandlers.smallestAround(ex.state(), lon, lat, 3)));
-        data.add("regionTown", region(ex.state(), RegionHandlers.smallestAround(ex.state(), lon, lat, 4)));
-        data.add("regionVillage", region(ex.state(), RegionHandlers.smallestAround(ex.state(), lon, lat, 5)));
+        data.add("region", region(ex.state(), RegionHandlers.smallestAround(ex.state(), lon, lat, 4)));
+        data.add("regionTown", region(ex.state(), RegionHandlers.smallestAround(ex.state(), lon, lat, 5)));
+        data.add("regionVillage", region(ex.state(), RegionHandlers.smallestAround(ex.state(), lon, lat, 6)));
         ex.json(StubServer.ok("ok", "", data));
     }
 

@@ -166,7 +166,7 @@ final class SecurityHandlers {
         o.addProperty("dutyRegionName", duty == null ? "" : duty.name);
         o.addProperty("outTime", false);
         JsonArray communities = new JsonArray();
-        if (region != null && region.level >= 5) {
+        if (region != null && region.level >= 6) {
             JsonObject c = new JsonObject();
             c.addProperty("regionCode", region.code);
             c.addProperty("regionName", region.name);
@@ -415,11 +415,13 @@ final class SecurityHandlers {
         ex.json(StubServer.answer("ok", "账号已注销"));
     }
 
-    /** GET ?level → data [{id, name, roleName, userRole}]. */
+    /** GET ?level → data [{id, name, roleName, userRole}]: the roles of that region level. */
     private static void roleList(StubServer.Exchange ex) throws Exception {
         JsonArray list = new JsonArray();
-        for (int id : new int[]{StubState.ROLE_GRID_PATROL, StubState.ROLE_COUNTY_ADMIN}) {
-            StubState.Role role = ex.state().role(id);
+        for (StubState.Role role : ex.state().roles()) {
+            if (!String.valueOf(role.level).equals(ex.param("level"))) {
+                continue;
+            }
             JsonObject r = new JsonObject();
             r.addProperty("id", role.id);
             r.addProperty("name", role.name);

@@ -113,6 +113,7 @@ public final class StubState {
         public String code;
         public String name;
         public String pcode;
+        /** The app's scale: 2 province, 3 city, 4 county, 5 town, 6 village. */
         public int level;
         public double lon;
         public double lat;
@@ -139,6 +140,8 @@ public final class StubState {
         public boolean hasPatrolApproveList;
         public boolean hasSupervision;
         public int userRole;
+        /** The region level whose people may apply for it. */
+        public int level;
     }
 
     static final class LoginToken {
@@ -245,21 +248,21 @@ public final class StubState {
     // ------------------------------------------------------------------ seed
 
     private void seed() {
-        addRegion("510000", "四川省", "-1", 1, 104.07, 30.67, 2.5);
-        addRegion("510100", "成都市", "510000", 2, 104.07, 30.57, 0.6);
-        addRegion("510116", "双流区", "510100", 3, 103.92, 30.57, 0.15);
-        addRegion("510116001", "东升街道", "510116", 4, 103.93, 30.58, 0.03);
-        addRegion("510116001001", "棠湖社区", "510116001", 5, 103.925, 30.583, 0.006);
-        addRegion("510116001002", "白果村", "510116001", 5, 103.941, 30.571, 0.006);
-        addRegion("510116002", "西航港街道", "510116", 4, 103.96, 30.54, 0.03);
-        addRegion("510116002001", "黄河社区", "510116002", 5, 103.962, 30.546, 0.006);
-        addRegion("510121", "金堂县", "510100", 3, 104.41, 30.86, 0.15);
-        addRegion("510121100", "赵镇街道", "510121", 4, 104.43, 30.86, 0.03);
-        addRegion("510121100001", "三星村", "510121100", 5, 104.432, 30.868, 0.006);
-        addRegion("510700", "绵阳市", "510000", 2, 104.68, 31.47, 0.6);
-        addRegion("510703", "涪城区", "510700", 3, 104.74, 31.46, 0.15);
-        addRegion("510703001", "城厢街道", "510703", 4, 104.74, 31.47, 0.03);
-        addRegion("510703001001", "石塘村", "510703001", 5, 104.745, 31.472, 0.006);
+        addRegion("510000", "四川省", "-1", 2, 104.07, 30.67, 2.5);
+        addRegion("510100", "成都市", "510000", 3, 104.07, 30.57, 0.6);
+        addRegion("510116", "双流区", "510100", 4, 103.92, 30.57, 0.15);
+        addRegion("510116001", "东升街道", "510116", 5, 103.93, 30.58, 0.03);
+        addRegion("510116001001", "棠湖社区", "510116001", 6, 103.925, 30.583, 0.006);
+        addRegion("510116001002", "白果村", "510116001", 6, 103.941, 30.571, 0.006);
+        addRegion("510116002", "西航港街道", "510116", 5, 103.96, 30.54, 0.03);
+        addRegion("510116002001", "黄河社区", "510116002", 6, 103.962, 30.546, 0.006);
+        addRegion("510121", "金堂县", "510100", 4, 104.41, 30.86, 0.15);
+        addRegion("510121100", "赵镇街道", "510121", 5, 104.43, 30.86, 0.03);
+        addRegion("510121100001", "三星村", "510121100", 6, 104.432, 30.868, 0.006);
+        addRegion("510700", "绵阳市", "510000", 3, 104.68, 31.47, 0.6);
+        addRegion("510703", "涪城区", "510700", 4, 104.74, 31.46, 0.15);
+        addRegion("510703001", "城厢街道", "510703", 5, 104.74, 31.47, 0.03);
+        addRegion("510703001001", "石塘村", "510703001", 6, 104.745, 31.472, 0.006);
 
         addOrganization("org-510100-01", "成都市自然资源和规划局", "510100", false);
         addOrganization("org-510116-01", "双流区自然资源局", "510116", false);
@@ -290,6 +293,7 @@ public final class StubState {
         admin.hasPatrolApproveList = true;
         admin.hasSupervision = true;
         admin.userRole = 3;
+        admin.level = 4;
         roles.put(admin.id, admin);
 
         Role patrol = new Role();
@@ -301,6 +305,7 @@ public final class StubState {
         patrol.hasPatrolStatistic = true;
         patrol.hasTaskList = true;
         patrol.userRole = 0;
+        patrol.level = 5;
         roles.put(patrol.id, patrol);
 
         User demo = newUser(DEMO_USERNAME, md5(DEMO_PASSWORD), DEMO_PHONE, "演示巡查员", "510116", "org-510116-01");
@@ -556,6 +561,10 @@ public final class StubState {
             regionVersion++;
         }
         return region;
+    }
+
+    public synchronized List<Role> roles() {
+        return new ArrayList<>(roles.values());
     }
 
     public synchronized Region region(String code) {

@@ -49,6 +49,9 @@ public class ContactsTest {
         assertTrue(app.top() instanceof PersonInfoActivity);
         assertEquals("李明", me.rname);
         assertTrue(((TextView) app.view(R.id.lp_person_detail_tv)).getText().toString().contains("姓名：李明"));
+        assertEquals("李明", ((TextView) app.view(R.id.mine_username_tv)).getText().toString());
+        app.click("二维码名片").text("李明");
+        app.click(R.id.title_back);
 
         // 联系人：本人政区的人员，进下级政区
         app.click("联系人");

@@ -27,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** 个人页（首页网页的“我的”打开）；账号：改初始密码、退出、下线通知。 */
@@ -100,11 +101,13 @@ public class PersonalPageTest {
         AppDriver app = personalPage(MainScreenTest.login(user)).click(R.id.mine_apply_patrol);
         app.click(R.id.lp_apply_region_tv).click("成都市").click("双流区").click("东升街道", R.id.img_select);
         app.click(R.id.lp_apply_dept_tv).click("东升街道办事处");
-        ReportLogin.pick(app.type(R.id.lp_apply_post_et, "巡查员").click(R.id.lp_apply_role_tv), "网格巡查员");
+        app.type(R.id.lp_apply_post_et, "巡查员").click(R.id.lp_apply_role_tv);
+        assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount()); // 乡级政区只有乡级的角色
+        ReportLogin.pick(app, "网格巡查员");
         ReportLogin.pick(app.click(R.id.lp_apply_community_tv), "白果村").click("确定").click(R.id.lp_apply_submit_btn);
         List<PointsSearchHandlers.GridApplication> all = PointsSearchHandlers.gridApplications(MainScreenTest.state());
         PointsSearchHandlers.GridApplication a = all.get(all.size() - 1);
-        assertEquals(user.id + " 510116001 [510116001002]", a.userId + " " + a.regionCode + " " + a.communityCodes);
+        assertEquals(user.id + " 510116001 5 [510116001002]", a.userId + " " + a.regionCode + " " + a.level + " " + a.communityCodes);
         assertEquals("PersonInfoActivity", app.name());
     }
 
@@ -116,9 +119,13 @@ public class PersonalPageTest {
 
     @Test
     public void initialPasswordMustBeChanged() throws Exception {
-        AppDriver app = MainScreenTest.demo();
+        user.passwordMd5 = StubState.md5(StubState.DEMO_PASSWORD);
+        AppDriver app = AppDriver.login(user.username, StubState.DEMO_PASSWORD);
         app.text("您的密码和初始密码一致，\n为了保障安全请立即修改密码！");
-        assertEquals("ForgetPasswordActivity", app.click("修改密码").name());
+        app.click("修改密码").click(R.id.lp_forget_get_code).type(R.id.lp_forget_code_et, StubServer.lastSmsCode(user.phone))
+                .type(R.id.lp_forget_password_et, "new12345").type(R.id.lp_forget_repassword_et, "new12345");
+        assertEquals("LoginActivity", app.click(R.id.lp_forget_submit_btn).name());
+        assertEquals("MainActivity", AppDriver.login(user.username, "new12345").name());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.garralin.base.CommonArgs;
 import com.garralin.base.DataHolder;
@@ -73,16 +74,19 @@ public class StartUpLoginTest {
         app.click(R.id.activity_register_region_tv).click("成都市").click("双流区", R.id.img_select);
         assertEquals("RegisterActivity", app.name());
         app.click(R.id.activity_choose_company_tv).click("双流区农业农村局");
-        app.click(R.id.activity_register_btn);
+        // 改选政区：显示全路径，先前的单位不再算数
+        app.click(R.id.activity_register_region_tv).click("绵阳市").click("涪城区", R.id.img_select);
+        assertEquals("绵阳市-涪城区", app.<TextView>view(R.id.activity_register_region_tv).getText().toString());
+        assertEquals("RegisterActivity", app.click(R.id.activity_register_btn).name());
+        app.click(R.id.activity_choose_company_tv).click("涪城区自然资源局").click(R.id.activity_register_btn);
         StubState.User created = StubServer.get().state().userByUsername("xc" + id);
-        assertEquals("510116", created.regionCode);
-        assertEquals("org-510116-02", created.orgId);
+        assertEquals("510703 org-510703-01", created.regionCode + " " + created.orgId);
 
         login(app, "xc" + id, "abc12345");
         assertTrue(app.top() instanceof MainActivity);
         assertTrue(app.fragment(R.id.appframe) instanceof PatrolMapFragment);
         assertTrue(app.fragment(R.id.appframe).isVisible());
-        assertEquals(phone, CommonArgs.PHONE);
+        assertEquals(phone + " 4", CommonArgs.PHONE + " " + CommonArgs.USER_LEVER); // 县级
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garralin.base.CommonArgs;
 import com.garralin.core.base.BaseImmersiveActivity;
+import com.garralin.core.databus.RxBus;
 import com.garralin.core.util.ConnectUtil;
 import com.garralin.core.util.PhoneNumUtil;
 import com.garralin.core.util.SharedPrefrencesUtil;
@@ -23,7 +24,8 @@ import com.garralin.landprotect_cq.util.VerifyCodeButton;
 /**
  * Sets a new password with an SMS code. From the login screen (isForget true) it is "忘记密码";
  * for a signed-in user (isForget false, e.g. the forced change of an initial password) it is
- * "修改密码" for the user's own phone, and the new password replaces the stored one.
+ * "修改密码" for the user's own phone; the server then ends the session, so the user is signed out
+ * (MainActivity's "logOut") and signs in again with the new password.
  */
 public class ForgetPasswordActivity extends BaseImmersiveActivity<ForgetPwdContract.ForgetPwdPresenterContract, ForgetPwdContract.ForgetPwdViewContract>
         implements ForgetPwdContract.ForgetPwdViewContract {
@@ -176,6 +178,9 @@ public class ForgetPasswordActivity extends BaseImmersiveActivity<ForgetPwdContr
             SharedPrefrencesUtil.saveData(mContext, "user", "password", password);
         }
         ToastUtil.showMsg(mContext, "密码修改成功");
+        if (!isForget) {
+            RxBus.getInstance().sendDataActoin("logOut");
+        }
         finish();
     }
 

@@ -123,7 +123,7 @@ public class PersonInfoActivity extends BaseImmersiveActivity<PersonInfoContract
         findViewById(R.id.cqc_person_qr_row).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PersonQRActivity.start(mContext, CommonArgs.USERNAME, CommonArgs.USERID);
+                PersonQRActivity.start(mContext, spString("rname"), CommonArgs.USERID);
             }
         });
         findViewById(R.id.cqc_person_contacts_row).setOnClickListener(new View.OnClickListener() {

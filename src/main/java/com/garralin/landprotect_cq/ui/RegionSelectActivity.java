@@ -99,6 +99,12 @@ public class RegionSelectActivity extends SimpleActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
+                // The path handed back: the crumbs opened, then the ticked region.
+                regionBeenSelList.clear();
+                for (View title : titleViews) {
+                    regionBeenSelList.add(inflatViews.get(title));
+                }
+                regionBeenSelList.add(regionBeanSelect);
                 bundle.putSerializable("region",regionBeanSelect);
                 bundle.putSerializable("regionList", (Serializable) regionBeenSelList);
                 intent.putExtras(bundle);

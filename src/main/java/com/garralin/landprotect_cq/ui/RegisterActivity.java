@@ -397,12 +397,14 @@ public class RegisterActivity extends BaseImmersivePermissionActivity<RegistCont
 
                 if (!TextUtils.isEmpty(tvRegion.getText().toString().trim()) && !tvRegion.getText().toString().trim().equals(sb.toString())) {
                     tvCompany.setText("");
+                    chooseDept = null;
                     etOffice.setText("");
                 }
                 tvRegion.setText(sb.toString());
             } else {
                 if (!TextUtils.isEmpty(tvRegion.getText().toString().trim()) && !tvRegion.getText().toString().trim().equals(regionBeanSelect.getName())) {
                     tvCompany.setText("");
+                    chooseDept = null;
                     etOffice.setText("");
                 }
                 tvRegion.setText(regionBeanSelect.getName());

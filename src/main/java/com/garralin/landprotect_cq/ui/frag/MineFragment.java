@@ -75,13 +75,19 @@ public class MineFragment extends BaseFragment<MineFragContract.MineFragPresente
     protected void initView() {
         unbinder = ButterKnife.bind(this, rootView);
         ((TextView) rootView.findViewById(R.id.lp_title_tv)).setText("我的");
-        String rname = (String) SharedPrefrencesUtil.getData(getActivity(), "user", "rname", "");
-        tvUsername.setText(TextUtils.isEmpty(rname) ? CommonArgs.USERNAME : rname);
         tvUserId.setText("账号：" + (CommonArgs.USERNAME == null ? "" : CommonArgs.USERNAME));
         ((TextView) rootView.findViewById(R.id.mine_version_tv)).setText("V" + AppInfoUtil.getVersionName(getActivity()));
         PersonInfoActivity.loadHead(ivUserIcon, CommonArgs.USER_ICON_URL);
         // Applying is for users who are not yet grid patrollers.
         mineApplyPatrol.setVisibility(isPatroller() ? View.GONE : View.VISIBLE);
+    }
+
+    /** Also on coming back from 修改姓名: the header shows the current name. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        String rname = (String) SharedPrefrencesUtil.getData(getActivity(), "user", "rname", "");
+        tvUsername.setText(TextUtils.isEmpty(rname) ? CommonArgs.USERNAME : rname);
     }
 
     private boolean isPatroller() {
