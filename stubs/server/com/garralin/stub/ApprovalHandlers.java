@@ -292,8 +292,10 @@ public final class ApprovalHandlers {
         return clue.status == 10 && clue.stage == 90;
     }
 
+    /** code lies in region: compared by the region's level prefix (510100 成都市 → 5101, 510000 → 51). */
     private static boolean within(String code, String region) {
-        return code != null && region != null && !region.isEmpty() && code.startsWith(region);
+        return code != null && region != null && !region.isEmpty()
+                && code.startsWith(region.length() == 6 ? region.replaceAll("(00)+$", "") : region);
     }
 
     private static boolean canHandle(StubState state, Book book, StubState.User user, Clue clue) {
@@ -470,10 +472,16 @@ public final class ApprovalHandlers {
         return LEVEL_NAMES[Math.min(waitLevel(clue), 6)] + "审核";
     }
 
-    /** GET ?galleryId → data [media]: the clue's photos kept by the server (none taken yet). */
+    /** GET ?galleryId → data [media]: the clue's attachments in its task (uploaded with the task database). */
     private static void media(StubServer.Exchange ex) throws Exception {
-        if (clueOf(ex, "", ex.param("galleryId")) != null) {
-            ex.json(StubServer.ok("ok", "", new JsonArray()));
+        Clue clue = clueOf(ex, "", ex.param("galleryId"));
+        if (clue != null) {
+            TaskHandlers.Task task = TaskHandlers.task(ex.state(), book(ex.state()).taskId);
+            JsonArray array = new JsonArray();
+            synchronized (task) {
+                task.attachments.getOrDefault(clue.id, Collections.<JsonObject>emptyList()).forEach(array::add);
+            }
+            ex.json(StubServer.ok("ok", "", array));
         }
     }
 
@@ -618,8 +626,8 @@ public final class ApprovalHandlers {
 
     /**
      * GET ?regionCode → data {userNum, signNum, clueNum, handlingNum, finishNum, rejectNum,
-     * progress}: people, uploaded patrol tracks and clues of the region; progress = share of clues
-     * no longer waiting.
+     * zeroReportNum, progress}: people, uploaded patrol tracks, clues and zero reports of the region;
+     * progress = share of clues no longer waiting.
      */
     private static void overall(StubServer.Exchange ex) throws Exception {
         if (SecurityHandlers.requireUser(ex) == null) {
@@ -627,6 +635,7 @@ public final class ApprovalHandlers {
         }
         String code = ex.param("regionCode");
         StubState state = ex.state();
+        Book book = book(state); // seeds its reviewers before they are counted
         if (state.region(code) == null) {
             ex.json(StubServer.fail("区域不存在：" + code));
             return;
@@ -643,7 +652,11 @@ public final class ApprovalHandlers {
         for (StubState.TrackUpload upload : state.trackUploads()) {
             signs += ids.contains(upload.userId) ? 1 : 0;
         }
-        int[] n = clueCounts(book(state), code);
+        int zero = 0;
+        for (int id : ids) {
+            zero += PatrolHandlers.zeroReports(state, id);
+        }
+        int[] n = clueCounts(book, code);
         JsonObject data = new JsonObject();
         data.addProperty("userNum", users);
         data.addProperty("signNum", signs);
@@ -651,6 +664,7 @@ public final class ApprovalHandlers {
         data.addProperty("handlingNum", n[1]);
         data.addProperty("finishNum", n[2]);
         data.addProperty("rejectNum", n[3]);
+        data.addProperty("zeroReportNum", zero);
         data.addProperty("progress", n[0] == 0 ? 0 : 100.0 * (n[0] - n[1]) / n[0]);
         ex.json(StubServer.ok("ok", "", data));
     }

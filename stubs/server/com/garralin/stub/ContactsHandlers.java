@@ -7,11 +7,12 @@ package com.garralin.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -252,11 +253,7 @@ final class ContactsHandlers {
         ex.json(StubServer.answer("ok", "修改成功"));
     }
 
-    /**
-     * GET ?userId → image/png: a QR-style picture drawn from the card text "garralin-user:&lt;id&gt;"
-     * (finder squares plus modules from its digest; the stand-in has no QR encoder, so no real
-     * scanner decodes it — the app only shows and saves the picture).
-     */
+    /** GET ?userId → image/png: the QR code of the card text "garralin-user:&lt;id&gt;" (ZXing's encoder). */
     private static void qrCode(StubServer.Exchange ex) throws Exception {
         if (SecurityHandlers.requireUser(ex) == null) {
             return;
@@ -271,54 +268,16 @@ final class ContactsHandlers {
             ex.json(404, StubServer.fail("用户不存在"));
             return;
         }
-        byte[] digest = MessageDigest.getInstance("SHA-256")
-                .digest(("garralin-user:" + user.id).getBytes(StandardCharsets.UTF_8));
-        int modules = 25;
-        int scale = 8;
-        int quiet = 4;
-        int side = (modules + 2 * quiet) * scale;
-        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < side; y++) {
-            for (int x = 0; x < side; x++) {
-                image.setRGB(x, y, 0xFFFFFF);
-            }
-        }
-        for (int my = 0; my < modules; my++) {
-            for (int mx = 0; mx < modules; mx++) {
-                boolean dark;
-                int[] finder = finderCell(mx, my, modules);
-                if (finder != null) {
-                    int d = Math.max(Math.abs(finder[0] - 3), Math.abs(finder[1] - 3));
-                    dark = d != 2 && d <= 3;
-                } else {
-                    int bit = (my * modules + mx) % (digest.length * 8);
-                    dark = ((digest[bit / 8] >> (bit % 8)) & 1) == 1;
-                }
-                if (dark) {
-                    for (int y = 0; y < scale; y++) {
-                        for (int x = 0; x < scale; x++) {
-                            image.setRGB((quiet + mx) * scale + x, (quiet + my) * scale + y, 0x000000);
-                        }
-                    }
-                }
+        BitMatrix matrix = new QRCodeWriter().encode("garralin-user:" + user.id, BarcodeFormat.QR_CODE, 264, 264);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         ex.send(200, "image/png", out.toByteArray());
-    }
-
-    /** Position inside one of the three 7x7 finder squares (plus separator), or null. */
-    private static int[] finderCell(int x, int y, int modules) {
-        int[][] corners = {{0, 0}, {modules - 7, 0}, {0, modules - 7}};
-        for (int[] c : corners) {
-            int fx = x - c[0];
-            int fy = y - c[1];
-            if (fx >= -1 && fx <= 7 && fy >= -1 && fy <= 7) {
-                return new int[]{fx, fy};
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ work groups

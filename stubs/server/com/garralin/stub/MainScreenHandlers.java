@@ -308,8 +308,9 @@ final class MainScreenHandlers {
     }
 
     /**
-     * GET /web/news.html?token= (uistoken), /web/statistic.html?token=&amp;regionCode= (accessToken),
-     * /web/questionnaire.html?token=: pages made from the server's state.
+     * GET /web/news.html?token= (uistoken; &amp;id=n one article), /web/statistic.html?token=&amp;regionCode= (accessToken),
+     * /web/questionnaire.html?token=, /web/help.html?token= (the functions of the user's roles): pages made
+     * from the server's state.
      */
     private static void webPage(StubServer.Exchange ex) throws Exception {
         StubState state = ex.state();
@@ -327,7 +328,12 @@ final class MainScreenHandlers {
                     .append("<button onclick=\"landprotect.startSearch()\">搜索</button>")
                     .append("<button onclick=\"landprotect.startPersonInfo()\">我的</button>");
             body.append("<h1>耕地保护</h1><p>").append(escape(user.rname)).append("，您好</p><ul>");
-            for (StubState.NewsItem item : state.news()) {
+            List<StubState.NewsItem> news = state.news();
+            for (StubState.NewsItem item : news) {
+                // ?id=n: the n-th article alone (the read-news earn task opens one)
+                if (!ex.param("id").isEmpty() && !ex.param("id").equals(String.valueOf(news.indexOf(item) + 1))) {
+                    continue;
+                }
                 body.append("<li><h3>").append(escape(item.title)).append("</h3><p>").append(escape(item.content))
                         .append("</p><small>").append(format.format(new Date(item.time))).append("</small></li>");
             }
@@ -359,6 +365,15 @@ final class MainScreenHandlers {
                     .append("<tr><td>轨迹上传</td><td>").append(tracks).append("</td></tr>")
                     .append("<tr><td>轨迹点</td><td>").append(points).append("</td></tr></table>");
             ex.text(200, "text/html; charset=utf-8", page("系统统计", body.toString()));
+        } else if (path.equals("/web/help.html")) {
+            StubState.Role role = privileges(state, user);
+            body.append("<h1>使用帮助</h1><p>").append(escape(user.rname)).append("可用的功能：</p><ul>")
+                    .append(role.hasPatrol ? "<li>巡查：开始巡查、打卡，记录巡查轨迹</li>" : "")
+                    .append(role.hasTaskList ? "<li>任务：下载任务图斑，核查拍照后提交</li>" : "")
+                    .append(role.hasPatrolApproveList ? "<li>审核：办结、流转或驳回上报的线索</li>" : "")
+                    .append(role.hasSupervision ? "<li>督办：督办下级政区的线索办理</li>" : "")
+                    .append("<li>积分：完成赚积分任务，在积分兑换中兑换物品</li></ul>");
+            ex.text(200, "text/html; charset=utf-8", page("使用帮助", body.toString()));
         } else if (path.equals("/web/questionnaire.html")) {
             body.append("<h1>问卷调查</h1><p>暂无进行中的问卷</p>");
             ex.text(200, "text/html; charset=utf-8", page("问卷调查", body.toString()));
@@ -372,7 +387,7 @@ final class MainScreenHandlers {
                 + "</title></head><body>" + body + "</body></html>";
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

@@ -94,6 +94,14 @@ public final class PatrolHandlers {
         }
     }
 
+    /** How many zero reports the user has made. */
+    static int zeroReports(StubState state, int userId) {
+        Book book = book(state);
+        synchronized (book) {
+            return book.zeroReports.getOrDefault(userId, Collections.<Long>emptyList()).size();
+        }
+    }
+
     private static void seed(StubState state) {
         Book book = book(state);
         addParcel(book, "XC510116001001-0001", "510116001001", "水田", 2668.5, 103.920, 30.578, 103.930, 30.588);

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): points (积分: balance, ledger, earning tasks,
- * the exchange page), global search and its hot list, web login by QR code, the personal page's
- * count of unsubmitted tubans, the villages of a town and applications to become a grid patroller.
+ * the exchange and delivery-address pages), global search and its hot list, web login by QR
+ * code, the personal page's count of unsubmitted tubans, the villages of a town and applications
+ * to become a grid patroller.
  */
 package com.garralin.stub;
 
@@ -57,6 +58,8 @@ public final class PointsSearchHandlers {
         /** web login token → user id that confirmed it (0 = waiting) */
         final Map<String, Integer> webLogins = new HashMap<>();
         final List<GridApplication> applications = new ArrayList<>();
+        /** user id → delivery address of exchanged goods */
+        final Map<Integer, String> addresses = new HashMap<>();
     }
 
     private static final Map<StubState, Data> DATA = Collections.synchronizedMap(new WeakHashMap<StubState, Data>());
@@ -78,6 +81,8 @@ public final class PointsSearchHandlers {
         server.route("/region/getCommunityByVillageCode.action", PointsSearchHandlers::communities);
         server.route("/userManager/applyToGridMember.json", PointsSearchHandlers::applyToGridMember);
         server.state().addWebInfo("GDBHGZBAPP", "GDBHGZ_JFDH", "积分兑换", StubServer.CENTER_URL + "web/jfdh.html?token={token}");
+        server.route("/web/address.html", PointsSearchHandlers::addressPage);
+        server.state().addWebInfo("GDBHGZBAPP", "GDBHGZ_SHDZ", "收货地址", StubServer.CENTER_URL + "web/address.html?token={token}");
     }
 
     private static Data data(StubState state) {
@@ -202,7 +207,8 @@ public final class PointsSearchHandlers {
             o.addProperty("fraction", Integer.parseInt(t[3]));
             o.addProperty("finishedCount", doneToday(ex.state(), user, t[0]));
             o.addProperty("maxCount", Integer.parseInt(t[4]));
-            o.addProperty("url", "1".equals(t[2]) ? StubServer.CENTER_URL + "web/news.html?token={token}" : "");
+            // a reading task opens the newest article
+            o.addProperty("url", "1".equals(t[2]) ? StubServer.CENTER_URL + "web/news.html?token={token}&id=" + ex.state().news().size() : "");
             list.add(o);
         }
         ex.json(StubServer.ok("ok", "", list));
@@ -241,6 +247,27 @@ public final class PointsSearchHandlers {
             }
         }
         ex.json(StubServer.fail("任务不存在：" + ex.param("taskId")));
+    }
+
+    /** GET ?token: the delivery address of exchanged goods in a form; POST form token, address saves it. */
+    private static void addressPage(StubServer.Exchange ex) throws Exception {
+        StubState.User user = ex.state().userByUiOrAccessToken(ex.param("token"));
+        if (user == null) {
+            ex.text(401, "text/html; charset=utf-8", "<html><body><p>登录已失效，请重新登录</p></body></html>");
+            return;
+        }
+        Data data = data(ex.state());
+        String address;
+        synchronized (data) {
+            if (!ex.param("address").isEmpty()) {
+                data.addresses.put(user.id, ex.param("address"));
+            }
+            address = data.addresses.getOrDefault(user.id, "");
+        }
+        ex.text(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>收货地址</title></head><body>"
+                + "<h1>收货地址</h1><form method=\"post\" action=\"/web/address.html\"><input type=\"hidden\" name=\"token\" value=\""
+                + ex.param("token") + "\"><input name=\"address\" placeholder=\"请填写收货地址\" value=\""
+                + MainScreenHandlers.escape(address).replace("\"", "&quot;") + "\"><button>保存</button></form></body></html>");
     }
 
     /** GET ?token: the exchange page, with the balance and a form per goods. */

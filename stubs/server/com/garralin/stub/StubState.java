@@ -333,6 +333,7 @@ public final class StubState {
         app.add(new WebInfo("GDBHGZ_SY", "首页", web + "news.html?token={token}"));
         app.add(new WebInfo("TZ_XTTJ", "系统统计", web + "statistic.html?token={token}&regionCode={regionCode}"));
         app.add(new WebInfo("GDBHGZ_WJDC", "问卷调查", web + "questionnaire.html?token={token}"));
+        app.add(new WebInfo("GDBHGZ_SYBZ", "使用帮助", web + "help.html?token={token}"));
         webInfos.put("GDBHGZBAPP", app);
 
         addNews("耕地保护巡查工作通知", "请各级巡查员按期开展耕地保护日常巡查，发现问题及时上报。");

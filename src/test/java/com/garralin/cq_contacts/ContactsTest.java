@@ -3,7 +3,10 @@ package com.garralin.cq_contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +19,15 @@ import com.garralin.landprotect_cq.ui.LoginGuideActivity;
 import com.garralin.landprotect_cq.ui.PersonInfoActivity;
 import com.garralin.stub.StubServer;
 import com.garralin.stub.StubState;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 工作圈：从启动登录，经巡查记录页的头像到个人信息，改姓名，打开联系人，进下级政区，
@@ -29,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ContactsTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 名片图的像素
     public void renameThenContactsChatAndCard() throws Exception {
         String id = String.format("%08d", System.nanoTime() / 1000 % 100000000);
         StubState state = StubServer.start(AppDriver.STUB_DIR).state();
@@ -70,5 +79,11 @@ public class ContactsTest {
         app.text("王强");
         app.text("ID：" + state.userByUsername("wangqiang").id);
         assertEquals(View.VISIBLE, app.view(R.id.activity_qr_save).getVisibility());
+        // 名片图是扫得出的二维码
+        Bitmap qr = ((BitmapDrawable) app.<ImageView>view(R.id.activity_qr_iv).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("garralin-user:" + state.userByUsername("wangqiang").id, new QRCodeReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 }

@@ -222,7 +222,8 @@ public class MainScreenTest {
         app.click(R.id.main_top_jf).click(R.id.lp_jf_earn).click("阅读资讯", R.id.lp_jf_task_btn);
         assertEquals("完成任务“阅读资讯”，积分+2", ShadowToast.getTextOfLatestToast());
         assertEquals("12", app.<TextView>view(R.id.main_top_jf_tv).getText().toString());
-        assertTrue(url(app.view(R.id.news_webview)).startsWith(StubServer.CENTER_URL + "web/news.html?token="));
+        String url = url(app.view(R.id.news_webview));
+        assertTrue(url, url.startsWith(StubServer.CENTER_URL + "web/news.html?token=") && url.endsWith("&id=" + state().news().size()));
     }
 
     @Test

@@ -109,9 +109,16 @@ public class PersonalPageTest {
     }
 
     @Test
-    public void questionnairePageLoads() throws Exception {
-        AppDriver app = personalPage(MainScreenTest.login(user)).click(R.id.mine_questionnaire);
-        assertEquals(StubServer.CENTER_URL + "web/questionnaire.html?token=" + user.uisToken, MainScreenTest.url(app.view(R.id.lp_web_view)));
+    public void questionnaireHelpAndAddressPagesLoad() throws Exception {
+        AppDriver app = personalPage(MainScreenTest.login(user));
+        String[] pages = {"questionnaire", "help", "address"};
+        int[] rows = {R.id.mine_questionnaire, R.id.mine_help, R.id.mine_address};
+        for (int i = 0; i < rows.length; i++) {
+            app.click(rows[i]);
+            assertEquals(StubServer.CENTER_URL + "web/" + pages[i] + ".html?token=" + user.uisToken, MainScreenTest.url(app.view(R.id.lp_web_view)));
+            app.top().finish();
+            app.settle();
+        }
     }
 
     @Test

@@ -15,6 +15,10 @@ import com.garralin.landprotect_cq.AppDriver;
 import com.garralin.stub.ApprovalHandlers;
 import com.garralin.stub.StubServer;
 import com.garralin.stub.StubState;
+import com.garralin.stub.TaskHandlers;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +78,26 @@ public class ApproveJobsTest {
         app.settle().text("待办(5)");
         app.text("已驳回");
 
-        // 再打开已办结的线索看审核记录
+        // 再打开已办结的线索看照片（任务里它的附件）和审核记录
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", "xs-1003-1");
+        photo.addProperty("type", 1);
+        TaskHandlers.task(state, ApprovalHandlers.PATROL_TASK_ID).attachments.computeIfAbsent("xs-1003", k -> new ArrayList<>()).add(photo);
         app.click(R.id.view_start_search).type(R.id.et_search_key, "116003").click(R.id.tv_search);
-        row(app, "XS510116003").click("审核");
+        row(app, "XS510116003").text("照片(1)");
+        app.click("审核");
         app.text("现场已制止，督促复耕");
         app.text("经核实情况属实，流转乡级审核");
+    }
+
+    /** 市级用户看得到下辖区县的线索。 */
+    @Test
+    public void cityUserSeesTheCluesOfItsCounties() throws Exception {
+        String id = String.format("%08d", System.nanoTime() / 1000 % 100000000);
+        StubState.User city = StubServer.start(AppDriver.STUB_DIR).state().newUser("sj" + id, StubState.md5("pw123456"), "137" + id,
+                "市级用户", "510100", "");
+        city.roleIds.add(StubState.ROLE_COUNTY_ADMIN);
+        AppDriver.login(city.username, "pw123456").click(com.garralin.landprotect_cq.R.id.nav_approve_list).text("全部(24)");
     }
 
     /** 点列表中显示 text 的整行 */

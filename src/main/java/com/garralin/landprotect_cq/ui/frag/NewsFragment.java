@@ -58,6 +58,7 @@ public class NewsFragment extends BaseFragment<NewsFragContract.NewsPresenterCon
     View loadingView;
 
     private boolean hasInputUrl;
+    private String pendingUrl;
     private IWXAPI wxApi;
     //微信appId
     private static final String WX_APPID = "YOUR_WX_APP_ID";
@@ -347,7 +348,9 @@ public class NewsFragment extends BaseFragment<NewsFragContract.NewsPresenterCon
 
     @Override
     protected void bindClick() {
-        if (!hasInputUrl) {
+        if (pendingUrl != null) {
+            webView.loadUrl(pendingUrl);
+        } else if (!hasInputUrl) {
             mPresenter.getNewsUrl();
         }
     }
@@ -376,6 +379,9 @@ public class NewsFragment extends BaseFragment<NewsFragContract.NewsPresenterCon
         }
         if (webView != null) {
             webView.loadUrl(url);
+        } else {
+            // asked before the view exists (an earn task opening the tab): loaded instead of the home page
+            pendingUrl = url;
         }
     }
 
