@@ -253,7 +253,10 @@ final class ContactsHandlers {
         ex.json(StubServer.answer("ok", "修改成功"));
     }
 
-    /** GET ?userId → image/png: the QR code of the card text "garralin-user:&lt;id&gt;" (ZXing's encoder). */
+    /**
+     * GET ?userId → image/png: the QR code of the card text "garralin-user:&lt;id&gt;" (ZXing's encoder),
+     * 220 px, the size the card shows it at (220 dp).
+     */
     private static void qrCode(StubServer.Exchange ex) throws Exception {
         if (SecurityHandlers.requireUser(ex) == null) {
             return;
@@ -268,7 +271,7 @@ final class ContactsHandlers {
             ex.json(404, StubServer.fail("用户不存在"));
             return;
         }
-        BitMatrix matrix = new QRCodeWriter().encode("garralin-user:" + user.id, BarcodeFormat.QR_CODE, 264, 264);
+        BitMatrix matrix = new QRCodeWriter().encode("garralin-user:" + user.id, BarcodeFormat.QR_CODE, 220, 220);
         BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < matrix.getHeight(); y++) {
             for (int x = 0; x < matrix.getWidth(); x++) {

@@ -27,7 +27,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 工作圈：从启动登录，经巡查记录页的头像到个人信息，改姓名，打开联系人，进下级政区，
@@ -37,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class ContactsTest {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 名片图的像素
     public void renameThenContactsChatAndCard() throws Exception {
         String id = String.format("%08d", System.nanoTime() / 1000 % 100000000);
         StubState state = StubServer.start(AppDriver.STUB_DIR).state();
