@@ -3,7 +3,10 @@ package com.garralin.cq_contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,10 @@ import com.garralin.landprotect_cq.ui.LoginGuideActivity;
 import com.garralin.landprotect_cq.ui.PersonInfoActivity;
 import com.garralin.stub.StubServer;
 import com.garralin.stub.StubState;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +80,11 @@ public class ContactsTest {
         app.text("王强");
         app.text("ID：" + state.userByUsername("wangqiang").id);
         assertEquals(View.VISIBLE, app.view(R.id.activity_qr_save).getVisibility());
+        // 名片图是扫得出的二维码
+        Bitmap qr = ((BitmapDrawable) app.<ImageView>view(R.id.activity_qr_iv).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("garralin-user:" + state.userByUsername("wangqiang").id, new QRCodeReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 }
