@@ -32,6 +32,8 @@ public final class StubHosts {
             OSS_BUCKET + "." + OSS_HOST,
             OBS_HOST,
             OBS_BUCKET + "." + OBS_HOST,
+            // the IM server the NetEase IM stand-in reaches (ImHandlers)
+            "nim.example",
             // DownLoadManager's Retrofit base; every download passes a full URL of its own
             "dldir1.qq.com",
     };

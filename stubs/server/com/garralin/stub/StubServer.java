@@ -280,6 +280,7 @@ public final class StubServer {
         TaskHandlers.register(this);
         PatrolHandlers.register(this);
         PlotHandlers.register(this);
+        ImHandlers.register(this);
 
         server.start();
         log("监听 127.0.0.1:" + PORT + "（" + String.join(", ", StubHosts.ALL) + "）");

@@ -30,6 +30,7 @@ import com.garralin.core.navigation.NavigaCommon;
 import com.garralin.core.receiver.NewAddCloudResultReceiver;
 import com.garralin.core.receiver.NewCloudResultReceiver;
 import com.garralin.core.util.LogUtils;
+import com.garralin.cq_contacts.TubanShareIm;
 import com.garralin.landprotect_cq.ui.MainActivity;
 import com.garralin.mobile.ui.MapView;
 import com.netease.nimlib.sdk.NIMClient;
@@ -128,6 +129,8 @@ public class MyApp extends BaseApplication {
                     }
                 }
             }, true);
+            // 巡查图斑列表的分享（RxBus sendConfigTubanInContactsApp）由 cq_contacts 发成云信消息
+            TubanShareIm.register();
             nimReady = true;
         } catch (Throwable t) {
             LogUtils.e(TAG, "NIM init failed", t);

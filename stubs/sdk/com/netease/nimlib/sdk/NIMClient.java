@@ -1,22 +1,33 @@
 /* Stand-in for the NetEase IM (NIM) SDK: its client connects to the vendor's servers, some named
- * by fixed IP addresses, which no run here may reach. It keeps observers and answers sign-in with
- * "unreachable"; no IM server exists behind it. Only the members the app calls. */
+ * by fixed IP addresses, which no run here may reach. This one reaches the stub server's IM server
+ * by host name (see ImLink): sign-in with an account and its token, messages with their files, a
+ * conversation's history. Only the members the app calls. */
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
 
+import com.netease.nimlib.ImLink;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+
+import java.io.File;
 
 public class NIMClient {
     private static SDKOptions options;
-    private static final AuthServiceObserver AUTH_OBSERVER = new AuthServiceObserver();
-    private static final MsgServiceObserve MSG_OBSERVER = new MsgServiceObserve();
-    private static final AuthService AUTH_SERVICE = new AuthService(AUTH_OBSERVER);
+    private static AuthServiceObserver authObserver;
+    private static MsgServiceObserve msgObserver;
+    private static AuthService authService;
+    private static final MsgService MSG_SERVICE = new MsgService();
 
+    /** Once per process: a new start ends the link and the observers of the one before. */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions sdkOptions) {
+        ImLink.init(new File(sdkOptions.sdkStorageRootPath));
+        authObserver = new AuthServiceObserver();
+        msgObserver = new MsgServiceObserve();
+        authService = new AuthService(authObserver);
         options = sdkOptions;
     }
 
@@ -26,11 +37,13 @@ public class NIMClient {
             throw new IllegalStateException("SDK not initialized");
         }
         if (clazz == AuthService.class) {
-            return (T) AUTH_SERVICE;
+            return (T) authService;
         } else if (clazz == AuthServiceObserver.class) {
-            return (T) AUTH_OBSERVER;
+            return (T) authObserver;
         } else if (clazz == MsgServiceObserve.class) {
-            return (T) MSG_OBSERVER;
+            return (T) msgObserver;
+        } else if (clazz == MsgService.class) {
+            return (T) MSG_SERVICE;
         }
         throw new IllegalArgumentException("no such service: " + clazz.getName());
     }

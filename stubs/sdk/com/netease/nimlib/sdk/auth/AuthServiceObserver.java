@@ -1,8 +1,10 @@
 /* Stand-in for the NetEase IM (NIM) SDK: its client connects to the vendor's servers, some named
- * by fixed IP addresses, which no run here may reach. It keeps observers and answers sign-in with
- * "unreachable"; no IM server exists behind it. Only the members the app calls. */
+ * by fixed IP addresses, which no run here may reach. This one reaches the stub server's IM server
+ * by host name (see ImLink): sign-in with an account and its token, messages with their files, a
+ * conversation's history. Only the members the app calls. */
 package com.netease.nimlib.sdk.auth;
 
+import com.netease.nimlib.ImLink;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 
@@ -20,9 +22,15 @@ public class AuthServiceObserver {
         }
     }
 
-    void post(StatusCode status) {
-        for (Observer<StatusCode> observer : observers) {
-            observer.onEvent(status);
-        }
+    /** Hands the status to the observers on the main thread. */
+    public void post(final StatusCode status) {
+        ImLink.onMain(new Runnable() {
+            @Override
+            public void run() {
+                for (Observer<StatusCode> observer : observers) {
+                    observer.onEvent(status);
+                }
+            }
+        });
     }
 }
