@@ -56,8 +56,8 @@ public final class ImLink {
     /** Set by MsgService.registerCustomAttachmentParser: makes custom messages' attachments. */
     public static volatile MsgAttachmentParser parser;
     private static File storage;
-    private static String account, session;
-    private static long lastId;
+    private static volatile String account, session;
+    private static volatile long lastId;
     private static Disposable poll;
 
     /** A refusal of the server, with its code. */
