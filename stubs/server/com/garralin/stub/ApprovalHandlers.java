@@ -293,7 +293,7 @@ public final class ApprovalHandlers {
     }
 
     /** code lies in region: compared by the region's level prefix (510100 成都市 → 5101, 510000 → 51). */
-    private static boolean within(String code, String region) {
+    static boolean within(String code, String region) {
         return code != null && region != null && !region.isEmpty()
                 && code.startsWith(region.length() == 6 ? region.replaceAll("(00)+$", "") : region);
     }

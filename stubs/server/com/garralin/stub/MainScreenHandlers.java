@@ -346,7 +346,7 @@ final class MainScreenHandlers {
             int tracks = 0;
             int points = 0;
             for (StubState.User u : state.users()) {
-                if (u.regionCode != null && u.regionCode.startsWith(regionCode)) {
+                if (ApprovalHandlers.within(u.regionCode, regionCode)) {
                     people++;
                     for (StubState.LocationReport r : state.locationReports()) {
                         reports += r.userId == u.id ? 1 : 0;
