@@ -112,6 +112,9 @@ public final class PatrolHandlers {
                 patrol.approve = true;
                 patrol.rows.add(patrolRow("XC-0001", "510116001001", "01", 2.1, 1735689600000L));
                 patrol.rows.add(patrolRow("XC-0002", "510116001002", "01", 1.3, 1735776000000L));
+                // 演示账号此前上报的两条线索
+                patrol.creators.put("XC-0001", state.userByUsername(StubState.DEMO_USERNAME).id);
+                patrol.creators.put("XC-0002", state.userByUsername(StubState.DEMO_USERNAME).id);
                 // 巡查任务按网格下发：演示账号没有登记作业区
                 patrol.workAreas.put(state.userByUsername(StubState.DEMO_USERNAME).id, new java.util.LinkedHashSet<String>());
                 tasks.put(patrol.id, patrol);
@@ -143,8 +146,6 @@ public final class PatrolHandlers {
         row.put("f_lon", 103.925);
         row.put("f_lat", 30.583);
         row.put("f_status", 2);
-        row.put("f_ismy", 1);
-        row.put("f_ismycreate", 1);
         row.put("f_createtime", String.valueOf(createTime));
         return row;
     }
@@ -153,8 +154,8 @@ public final class PatrolHandlers {
 
     /**
      * GET ?page, rows, year → data = the cycle rule, rows = the monthly patrol tasks of the year
-     * (newest first, up to this month) with the user's clock-in days and times, clues, rejects and
-     * zero reports in each.
+     * (newest first, up to this month) with the user's clock-in days and times, clues and rejects
+     * (of his own rows) and zero reports in each.
      */
     private static void tasks(StubServer.Exchange ex) throws Exception {
         StubState.User user = SecurityHandlers.requireUser(ex);
@@ -201,7 +202,7 @@ public final class PatrolHandlers {
             synchronized (patrol) {
                 for (Map<String, Object> row : patrol.rows) {
                     long created = longValue(row.get("f_createtime"));
-                    if (created >= range[0] && created <= range[1]) {
+                    if (created >= range[0] && created <= range[1] && patrol.mine(row.get("f_id"), user.id)) {
                         clues++;
                         rejects += Integer.valueOf(7).equals(row.get("f_status")) ? 1 : 0;
                     }

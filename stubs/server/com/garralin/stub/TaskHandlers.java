@@ -36,11 +36,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Two seeded tasks. The task database of a task version is built once under
- * dataDir/files/server/task/ and handed out as a server file key (signed by tempUrl/getUrl.action).
- * An upload is a pruned copy of that database: its tuban rows replace the server's (status 4),
- * its media become the tuban's attachments, provided every medium is in the object store and no
- * tuban is claimed by someone else.
+ * Two seeded tasks. A user's task database is built on each ask under dataDir/files/server/task/
+ * from the current rows, with 我的/我创建 from that user's claims and created tubans, and handed out
+ * as a server file key (signed by tempUrl/getUrl.action). An upload is a pruned copy of that
+ * database: its tuban rows replace the server's (status 4, new ones created by the uploader), its
+ * media become the tuban's attachments, provided every medium is in the object store and no tuban
+ * is claimed by someone else; it raises the task's version.
  */
 public final class TaskHandlers {
 
@@ -53,6 +54,11 @@ public final class TaskHandlers {
             {"f_lat", "纬度", "double", null, 0, 0}, {"f_shape", "图形", "text", null, 0, 0},
             {"f_status", "状态", "int", null, 0, 0}, {"f_ismy", "我的", "int", null, 0, 0},
             {"f_ismycreate", "我创建", "int", null, 0, 0}, {"f_createtime", "创建时间", "string", null, 0, 0}};
+    /** Further columns of the patrol task (remark DTXC), filled from the row's number, time and region when it lacks them. */
+    private static final Object[][] PATROL_FIELDS = {
+            {"f_xsbh", "线索编号", "string", null, 0, 0}, {"f_jbsj", "填报日期", "string", null, 0, 0},
+            {"f_xzqmc", "行政区名称", "string", null, 0, 0}, {"f_wfdd", "地点", "string", null, 0, 0},
+            {"f_xzqdmsys", "所在村", "string", null, 0, 0}};
     /** Groups: code, group id, group name, field. */
     private static final String[][] GROUPS = {
             {"TAB", "t1", "基本信息", "f_tbbh"}, {"TAB", "t1", "基本信息", "f_dlmc"}, {"TAB", "t1", "基本信息", "f_tbmj"},
@@ -80,6 +86,8 @@ public final class TaskHandlers {
         public final List<Map<String, Object>> rows = new ArrayList<>();
         /** tuban id → user id */
         public final Map<String, Integer> claims = new HashMap<>();
+        /** tuban id → id of the user who created it */
+        public final Map<String, Integer> creators = new HashMap<>();
         /** tuban id → approval records */
         public final Map<String, List<JsonObject>> records = new HashMap<>();
         /** tuban id → attachments {id, galleryid, type, typetype, time, lon, lat, serverpath, mediasize} */
@@ -97,6 +105,11 @@ public final class TaskHandlers {
                 }
             }
             return null;
+        }
+
+        /** Whether the tuban is the user's: claimed or created by him. */
+        public boolean mine(Object fid, int userId) {
+            return Integer.valueOf(userId).equals(claims.get(String.valueOf(fid))) || Integer.valueOf(userId).equals(creators.get(String.valueOf(fid)));
         }
     }
 
@@ -200,17 +213,20 @@ public final class TaskHandlers {
         Task survey = newTask("biz-gdhc", "耕地保护专项核查", "tb_gdhc", 2, true);
         long t0 = 1714521600000L; // 2024-05-01
         String[] lands = {"01", "02", "03", "04"};
+        int demo = state.userByUsername(StubState.DEMO_USERNAME).id;
         for (int i = 1; i <= 50; i++) {
             String fid = String.format(Locale.ROOT, "GD-%03d", i);
             String xzqdm = i % 8 == 0 ? "510116002001" : i % 2 == 1 ? "510116001001" : "510116001002";
             Map<String, Object> row = row(fid, String.format(Locale.ROOT, "510116-%03d", i), xzqdm, lands[i % 4], 1.5 + i, t0 + i * 60000L);
-            row.put("f_ismy", i <= 5 ? 1 : 0);
+            if (i <= 5) {
+                survey.claims.put(fid, demo);
+            }
             survey.rows.add(row);
         }
         // 已驳回的图斑及其审批记录
         Map<String, Object> rejected = survey.row("GD-050");
         rejected.put("f_status", 7);
-        rejected.put("f_ismy", 1);
+        survey.claims.put("GD-050", demo);
         rejected.put("f_dcjg", "耕地撂荒");
         survey.records.put("GD-050", new ArrayList<>(java.util.Arrays.asList(
                 record(survey.id, "GD-050", 1, "乡镇审核", 1, "同意上报", "2024-05-06 09:10:00"),
@@ -257,8 +273,6 @@ public final class TaskHandlers {
         row.put("f_lon", 103.93 + mj / 1000);
         row.put("f_lat", 30.58);
         row.put("f_status", 2);
-        row.put("f_ismy", 0);
-        row.put("f_ismycreate", 0);
         row.put("f_createtime", String.valueOf(createTime));
         return row;
     }
@@ -302,17 +316,39 @@ public final class TaskHandlers {
 
     // ------------------------------------------------------------------ task databases
 
-    /** Server file key of the task's database at its version (built on first use). */
-    static String taskDbKey(StubState state, Task task) throws Exception {
-        String key = "task/" + task.id + "_v" + task.version + ".db";
-        File file = StorageHandlers.serverFile(state, key);
-        if (!file.isFile()) {
-            buildTaskDb(state, task, file);
-        }
+    /** Server file key of the user's database of the task at its version, built now. */
+    static String taskDbKey(StubState state, Task task, StubState.User user) throws Exception {
+        String key = "task/" + task.id + "_v" + task.version + "_" + user.id + ".db";
+        buildTaskDb(state, task, user, StorageHandlers.serverFile(state, key));
         return key;
     }
 
-    private static synchronized void buildTaskDb(StubState state, Task task, File file) throws Exception {
+    /** The row's value of a column: the user's flags, the patrol columns derived when missing, else as stored. */
+    private static Object value(StubState state, Task task, Map<String, Object> row, String column, StubState.User user) {
+        String code = String.valueOf(row.get("f_xzqdm"));
+        switch (row.containsKey(column) && !column.startsWith("f_ismy") ? "" : column) {
+            case "f_ismy":
+                return task.mine(row.get("f_id"), user.id) ? 1 : 0;
+            case "f_ismycreate":
+                return Integer.valueOf(user.id).equals(task.creators.get(String.valueOf(row.get("f_id")))) ? 1 : 0;
+            case "f_xsbh":
+                return row.get("f_tbbh");
+            case "f_jbsj":
+                return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date(Long.parseLong(String.valueOf(row.get("f_createtime")))));
+            case "f_xzqmc":
+                return state.region(code) == null ? null : state.region(code).name;
+            case "f_wfdd":
+                return state.regionFullName(code);
+            case "f_xzqdmsys":
+                return code;
+            default:
+                return row.get(column);
+        }
+    }
+
+    private static synchronized void buildTaskDb(StubState state, Task task, StubState.User user, File file) throws Exception {
+        Object[][] fields = "DTXC".equals(task.remark) ? java.util.stream.Stream.concat(java.util.Arrays.stream(FIELDS),
+                java.util.Arrays.stream(PATROL_FIELDS)).toArray(Object[][]::new) : FIELDS;
         File tmp = new File(file.getPath() + ".tmp");
         tmp.delete();
         try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + tmp.getAbsolutePath())) {
@@ -324,7 +360,7 @@ public final class TaskHandlers {
                 st.execute("CREATE TABLE tb_task_group (f_groupcode TEXT, f_groupid TEXT, f_groupname TEXT, f_fieldname TEXT,"
                         + " f_order INTEGER, f_controltype INTEGER, f_code INTEGER)");
                 StringBuilder cols = new StringBuilder();
-                for (Object[] f : FIELDS) {
+                for (Object[] f : fields) {
                     String type = "double".equals(f[2]) ? "REAL" : "int".equals(f[2]) ? "INTEGER" : "TEXT";
                     cols.append(cols.length() == 0 ? "" : ", ").append(f[0]).append(' ').append(type)
                             .append("f_id".equals(f[0]) ? " PRIMARY KEY" : "");
@@ -340,8 +376,8 @@ public final class TaskHandlers {
             }
             db.setAutoCommit(false);
             insert(db, "table_info", task.id, task.name, task.table, task.version, task.mode, PIC_CONFIG, task.remark, "1", task.approve ? 1 : 0);
-            for (int i = 0; i < FIELDS.length; i++) {
-                Object[] f = FIELDS[i];
+            for (int i = 0; i < fields.length; i++) {
+                Object[] f = fields[i];
                 insert(db, "tb_task_field", f[0], f[1], f[2], f[4], (Integer) f[4] > 0 ? 1 : 0, f[3], f[5], i + 1);
             }
             for (int i = 0; i < GROUPS.length; i++) {
@@ -350,9 +386,9 @@ public final class TaskHandlers {
             }
             synchronized (task) {
                 for (Map<String, Object> row : task.rows) {
-                    Object[] values = new Object[FIELDS.length];
-                    for (int i = 0; i < FIELDS.length; i++) {
-                        values[i] = row.get((String) FIELDS[i][0]);
+                    Object[] values = new Object[fields.length];
+                    for (int i = 0; i < fields.length; i++) {
+                        values[i] = value(state, task, row, (String) fields[i][0], user);
                     }
                     insert(db, task.table, values);
                 }
@@ -402,7 +438,8 @@ public final class TaskHandlers {
 
     /** POST → data [{id, name, mode, structDbUrl, classId, remark}]. */
     private static void taskList(StubServer.Exchange ex) throws Exception {
-        if (SecurityHandlers.requireUser(ex) == null) {
+        StubState.User user = SecurityHandlers.requireUser(ex);
+        if (user == null) {
             return;
         }
         JsonArray list = new JsonArray();
@@ -411,7 +448,7 @@ public final class TaskHandlers {
             o.addProperty("id", task.id);
             o.addProperty("name", task.name);
             o.addProperty("mode", task.mode);
-            o.addProperty("structDbUrl", taskDbKey(ex.state(), task));
+            o.addProperty("structDbUrl", taskDbKey(ex.state(), task, user));
             o.addProperty("classId", "1");
             o.addProperty("remark", task.remark);
             list.add(o);
@@ -421,12 +458,13 @@ public final class TaskHandlers {
 
     /** GET ?bizId → data {dburl, version}. */
     private static void taskDbUrl(StubServer.Exchange ex) throws Exception {
-        Task task = requireTask(ex);
+        StubState.User user = SecurityHandlers.requireUser(ex);
+        Task task = user == null ? null : requireTask(ex);
         if (task == null) {
             return;
         }
         JsonObject data = new JsonObject();
-        data.addProperty("dburl", taskDbKey(ex.state(), task));
+        data.addProperty("dburl", taskDbKey(ex.state(), task, user));
         data.addProperty("version", task.version);
         ex.json(StubServer.ok("ok", "", data));
     }
@@ -638,11 +676,10 @@ public final class TaskHandlers {
                 if (mine == null) {
                     mine = new LinkedHashMap<>();
                     task.rows.add(mine);
+                    task.creators.put(fid, user.id);
                 }
                 mine.putAll(row);
                 mine.put("f_status", 4);
-                mine.put("f_ismy", 0);
-                mine.put("f_ismycreate", 0);
             }
             for (Map<String, Object> m : media) {
                 String tbId = String.valueOf(m.get("f_galleryid"));
@@ -659,6 +696,7 @@ public final class TaskHandlers {
                 list.add(o);
             }
             task.uploads++;
+            task.version++;
         }
         StubServer.log("任务“" + task.name + "”收到 " + rows.size() + " 个图斑、" + media.size() + " 个附件");
         ex.json(StubServer.answer("ok", "提交成功"));

@@ -215,6 +215,9 @@ public class TaskJobsTest {
         app.click(R.id.tv_start_search).type(R.id.config_task_list_et_key, "510116-012").click(R.id.config_task_list_tv_search);
         assertEquals("GD-012", tubans(app).get(0).getFid());
         app.type(R.id.config_task_list_et_key, "").click(R.id.config_task_list_tv_search).click(R.id.tv_cancel_search);
+        app.click(R.id.task_filter).click(R.id.reset).click("证据不足").click(R.id.ok);
+        assertEquals("GD-050", tubans(app).get(0).getFid());
+        assertEquals(1, tubans(app).size());
         app.click(R.id.task_filter).click(R.id.reset).click(R.id.ok);
         assertEquals(40, tubans(app).size());
 
@@ -230,6 +233,11 @@ public class TaskJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         assertEquals("全部(43)", text(app, R.id.tv_tb_all));
+        // 区域筛选：东升街道下去掉白果村
+        app.click(R.id.view_filter_area_sys);
+        ((View) app.text("白果村").getParent()).findViewById(R.id.view_chose).performClick();
+        app.click(R.id.area_sys_confirm);
+        assertEquals("全部(24)", text(app, R.id.tv_tb_all));
 
         app.click(R.id.task_map_add);
         assertTrue(app.fragment(R.id.frame) instanceof TaskDetailFragment);
@@ -317,5 +325,10 @@ public class TaskJobsTest {
         app.click(R.id.upload_submit_tv);
         assertEquals(4, taskDb("biz-gdhc", "select f_status from tb_gdhc where f_id = 'GD-045'"));
         assertTrue(task.attachments.get("GD-045").get(0).get("serverpath").getAsString().contains("cos"));
+        // 提交使服务端任务库升版：再打开任务时下载新版
+        app.top().onBackPressed();
+        app.settle().top().onBackPressed();
+        tap(app.settle(), row(app, R.id.recycler, tasks(app).indexOf("耕地保护专项核查")));
+        assertEquals(1, count("select count(*) from lower_task_note where bizId = 'biz-gdhc' and tableVersion = " + task.version + " and tableVersion > 1"));
     }
 }

@@ -355,14 +355,10 @@ public class TaskTubanListPresenter extends RxPresenter<TaskTubanListContract.Ta
         statusGroup.taskField.f_fieldname = BaseField.fstatus;
         statusGroup.taskField.f_fieldtype = "int";
         statusGroup.taskField.f_diclevel = 1;
-        statusGroup.domains = new ArrayList<>();
+        statusGroup.beans = new ArrayList<>();
         for (String[] status : STATUS_NAMES) {
-            EnumDomain domain = new EnumDomain();
-            domain.f_code = status[0];
-            domain.f_name = status[1];
-            statusGroup.domains.add(new SelectEnumDomain(domain));
+            statusGroup.beans.add(new ConfigFilterGroup.Bean(-1, status[1], status[0]));
         }
-        addMoreToFilter(statusGroup);
         groups.add(statusGroup);
 
         List<TaskFields> fields = manager.getTaskFields();
@@ -448,13 +444,19 @@ public class TaskTubanListPresenter extends RxPresenter<TaskTubanListContract.Ta
         List<String> parts = new ArrayList<>();
         for (ConfigFilterGroup group : selectedFilters) {
             if (group == null || group.taskField == null || TextUtils.isEmpty(group.taskField.f_fieldname)
-                    || group.domains == null) {
+                    || group.domains == null && group.beans == null) {
                 continue;
             }
             boolean numeric = BaseField.fstatus.equals(group.taskField.f_fieldname)
                     || TaskFieldTypeEnum.isInt(group.taskField.f_fieldtype);
             List<String> values = new ArrayList<>();
-            for (SelectEnumDomain domain : group.domains) {
+            // 调查状态等固定选项组的值在 beans 里
+            for (ConfigFilterGroup.Bean bean : group.beans == null ? new ArrayList<ConfigFilterGroup.Bean>() : group.beans) {
+                if (bean.select) {
+                    values.add(bean.value);
+                }
+            }
+            for (SelectEnumDomain domain : group.domains == null ? new ArrayList<SelectEnumDomain>() : group.domains) {
                 EnumDomain enumDomain = domain.getEnumDomain();
                 if (enumDomain == null || MORE_NAME.equals(enumDomain.f_name)) {
                     continue;
@@ -554,6 +556,11 @@ public class TaskTubanListPresenter extends RxPresenter<TaskTubanListContract.Ta
             for (RegionEntity child : children) {
                 child.setChosen(true);
                 List<RegionEntity> grand = regionDb.getRegionListByPCode(child.getCode(), new StringBuffer());
+                if (grand == null || grand.isEmpty()) {
+                    // 村没有下级：以村自身为其唯一的下级，勾选的村才进入区域筛选
+                    grand = new ArrayList<>();
+                    grand.add(regionDb.getRegionByCode(child.getCode(), new StringBuffer()));
+                }
                 if (grand != null) {
                     for (RegionEntity g : grand) {
                         g.setChosen(true);

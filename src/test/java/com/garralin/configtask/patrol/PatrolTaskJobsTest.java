@@ -11,11 +11,16 @@ import com.garralin.configtask.R;
 import com.garralin.configtask.patrol.ui.PatrolTaskListFragment;
 import com.garralin.configtask.patrol.ui.PatrolTubanListFragment;
 import com.garralin.landprotect_cq.AppDriver;
+import com.garralin.stub.ApprovalHandlers;
+import com.garralin.stub.StubServer;
 import com.garralin.stub.StubState;
+import com.garralin.stub.TaskHandlers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +44,16 @@ public class PatrolTaskJobsTest {
         app.text(task);
         app.text("您正在巡查中");
 
+        // 别的网格员本月上报的线索不是本人的：本人仍可零报告
+        TaskHandlers.Task patrol = TaskHandlers.task(StubServer.get().state(), ApprovalHandlers.PATROL_TASK_ID);
+        Map<String, Object> clue = new HashMap<>(patrol.rows.get(0));
+        clue.put("f_id", "XC-wq");
+        clue.put("f_createtime", String.valueOf(System.currentTimeMillis()));
+        patrol.creators.put("XC-wq", StubServer.get().state().userByUsername("wangqiang").id);
+        patrol.rows.add(clue);
         app.click(task, R.id.tv_send_zero_report).click("确认");
         app.text("已零报告");
+        patrol.rows.remove(clue);
 
         View row = app.text(task);
         while (!(row.getParent() instanceof RecyclerView)) {

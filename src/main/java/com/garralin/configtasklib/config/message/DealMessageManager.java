@@ -16,6 +16,7 @@ import com.garralin.configtasklib.config.field.BaseField;
 import com.garralin.configtasklib.config.fixtable.LowerTaskNote;
 import com.garralin.configtasklib.config.fixtable.TableInfo;
 import com.garralin.configtasklib.config.manager.TaskDataManager;
+import com.garralin.configtasklib.presenter.TaskListPresenter;
 import com.garralin.core.util.LogUtils;
 
 import org.json.JSONArray;
@@ -106,14 +107,16 @@ public class DealMessageManager {
 
     /**
      * 下载新版任务库到 sub 目录（文件名 url.hashCode().gw），把旧库中本地修改过（状态 3/5/6）或自建的图斑
-     * 和新库没有的 Media 拷入，再改 lowertask.db 中的路径和版本
+     * 和新库没有的 Media 拷入，再改 lowertask.db 中的路径和版本；服务端给的 dburl 是文件键，先签名再下载
      */
     public boolean dealUpdateTask(String bizId, String url) {
         if (TextUtils.isEmpty(bizId) || TextUtils.isEmpty(url)) return false;
+        url = TaskListPresenter.signUrl(url);
         String dir = Common.getSubDbPath();
         String name = url.hashCode() + ".gw";
         String tmpName = name + ".down";
         if (!DownLoadManager.getInstance().downloadFile(url, dir, tmpName)) {
+            LogUtils.e(TAG, "download task db failed: " + url);
             return false;
         }
         File tmp = new File(dir, tmpName);
