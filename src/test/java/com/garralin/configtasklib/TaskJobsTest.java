@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garralin.base.PathConstant;
+import com.garralin.configtasklib.basedb.BaseDaoFactory;
 import com.garralin.configtasklib.config.Common;
 import com.garralin.configtasklib.config.TaskDataManagerFactory;
 import com.garralin.configtasklib.config.adapter.TaskAdapter;
@@ -55,9 +56,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
 
-    /** 外部存储目录在同一 JVM 的测试间共用：每次从没有下载过任务库开始 */
+    /** 外部存储目录在同一 JVM 的测试间共用：每次从没有下载过任务库开始（先关掉共用的 lowertask.db 连接） */
     @Before
     public void setUp() throws Exception {
+        BaseDaoFactory.getInstance().close();
         File[] users = new File(PathConstant.ROOT_PATH).listFiles();
         for (File user : users == null ? new File[0] : users) {
             File dir = new File(user, "config_task");
@@ -326,9 +328,8 @@ public class TaskJobsTest {
         assertEquals(4, taskDb("biz-gdhc", "select f_status from tb_gdhc where f_id = 'GD-045'"));
         assertTrue(task.attachments.get("GD-045").get(0).get("serverpath").getAsString().contains("cos"));
         // 提交使服务端任务库升版：再打开任务时下载新版
-        app.top().onBackPressed();
-        app.settle().top().onBackPressed();
-        tap(app.settle(), row(app, R.id.recycler, tasks(app).indexOf("耕地保护专项核查")));
+        app.launch().click(com.garralin.landprotect_cq.R.id.nav_task_list);
+        tap(app, row(app, R.id.recycler, tasks(app).indexOf("耕地保护专项核查")));
         assertEquals(1, count("select count(*) from lower_task_note where bizId = 'biz-gdhc' and tableVersion = " + task.version + " and tableVersion > 1"));
     }
 }
