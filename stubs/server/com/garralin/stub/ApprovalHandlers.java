@@ -199,8 +199,6 @@ public final class ApprovalHandlers {
         row.put("f_lon", region.lon);
         row.put("f_lat", region.lat);
         row.put("f_status", 4);
-        row.put("f_ismy", 0);
-        row.put("f_ismycreate", 0);
         row.put("f_createtime", String.valueOf(clue.createTime));
         return row;
     }
