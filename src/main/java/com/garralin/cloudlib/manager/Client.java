@@ -117,6 +117,7 @@ public class Client {
 
     private void track(CloudManager manager, CloudQueryBean bean, OnCloudResultCallback callback) {
         Handler main = manager.mainHandler();
+        boolean reauthed = false;
         try {
             for (int i = 0; i < MAX_POLLS; i++) {
                 Map<String, String> query = new LinkedHashMap<>();
@@ -125,9 +126,16 @@ public class Client {
                 query.put("nodeid", bean.getNodeid() == null ? "" : bean.getNodeid());
                 HttpResponse response = HttpClient.get(CloudManager.url("cloud/getCloudResult.action"), query);
                 if (response.getCode() == 401) {
+                    if (reauthed) {
+                        String message = response.getMessage();
+                        main.post(() -> callback.onError(message));
+                        return;
+                    }
                     manager.dropToken();
+                    reauthed = true;
                     continue;
                 }
+                reauthed = false;
                 JSONObject data = response.getDataObject();
                 if (!response.isOk() || data == null) {
                     dao().setStatus(bean.getId(), LocalCloud.STATUS_FAILED, null);
