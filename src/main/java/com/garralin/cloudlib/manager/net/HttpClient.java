@@ -5,12 +5,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.cert.X509Certificate;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.FormBody;
@@ -21,35 +21,32 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * 云查询库的 HTTP 访问（同步，只在工作线程调用）。与应用的 NetManager 一样不校验服务端证书。
+ * 云查询库的 HTTP 访问（同步，只在工作线程调用）。使用系统默认的证书与主机名校验。
  */
 public class HttpClient {
     private static OkHttpClient client;
 
     private static synchronized OkHttpClient client() throws IOException {
         if (client == null) {
-            X509TrustManager trustAll = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            };
             try {
-                SSLContext sslContext = SSLContext.getInstance("SSL");
-                sslContext.init(null, new TrustManager[]{trustAll}, new java.security.SecureRandom());
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init((java.security.KeyStore) null);
+                X509TrustManager systemTrust = null;
+                for (TrustManager tm : tmf.getTrustManagers()) {
+                    if (tm instanceof X509TrustManager) {
+                        systemTrust = (X509TrustManager) tm;
+                        break;
+                    }
+                }
+                if (systemTrust == null) {
+                    throw new IllegalStateException("no X509TrustManager");
+                }
+                SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, new TrustManager[]{systemTrust}, new java.security.SecureRandom());
                 client = new OkHttpClient.Builder()
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .readTimeout(60, TimeUnit.SECONDS)
-                        .sslSocketFactory(sslContext.getSocketFactory(), trustAll)
-                        .hostnameVerifier((hostname, session) -> true)
+                        .sslSocketFactory(sslContext.getSocketFactory(), systemTrust)
                         .build();
             } catch (Exception e) {
                 throw new IOException("无法建立安全连接：" + e.getMessage(), e);
