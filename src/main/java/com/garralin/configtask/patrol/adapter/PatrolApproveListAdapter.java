@@ -52,6 +52,8 @@ public class PatrolApproveListAdapter extends BaseSimpleAdapter<ApproveItemBean>
         int approveState = 0;
         if (!TextUtils.isEmpty(approveItemBean.getF_createtime())) {
             tvTime.setText(TimeUtil.stampToDate(StringUtil.getLong(approveItemBean.getF_createtime())));
+        } else {
+            tvTime.setText("");
         }
 
         // The state handed to viewDetail is 0 for rejected (status 2, stage 90) and 1 for finished
