@@ -371,6 +371,7 @@ public class PatrolApproveListPresenter extends RxPresenter<PatrolApproveListCon
         // error, so the loading state is always cleared.
         getView().stateLoading();
         index = 0;
+        bean = new ApproveBaseInfoBean();
         resultBeans.clear();
         Observable<JsonObject> baseInfoOb = NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(PatrolApi.class)
                 .findAppTbInfo(taskId, tbId);
