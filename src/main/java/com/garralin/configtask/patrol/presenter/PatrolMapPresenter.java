@@ -844,6 +844,11 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                                                         downUrl = url;
                                                     }
                                                 }
+                                            }, new Consumer<Throwable>() {
+                                                @Override
+                                                public void accept(Throwable throwable) throws Exception {
+
+                                                }
                                             })
                                     );
                                 }
@@ -888,6 +893,7 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                                     String remoteCId = StringUtil.getString(remoteTask.classId, "");
                                     String localCId = StringUtil.getString(localTask.classId, "");
                                     if(!remoteCId.equals(localCId)) {
+                                        localTask.classId = remoteTask.classId;
                                         updateTaskList.add(localTask);
                                     }
                                     break;
@@ -976,6 +982,7 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                                 if (isResult) {
                                     lt.locapath = dbFile.getAbsolutePath();
                                     taskDBDao.insert(lt);
+                                    localList.add(lt);
                                 }
                             }
                         }
@@ -1471,6 +1478,7 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                     @Override
                     public String apply(final String url) throws Exception {
                         if (!TextUtils.isEmpty(url)) {
+                            downEnumUrl = url;
                             addSubscribe(
                                     com.garralin.configtasklib.net.NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(MessageApi.class)
                                             .getSignUrl(url).subscribe(new Consumer<JsonObject>() {
@@ -1482,20 +1490,31 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                                                 downEnumUrl = url;
                                             }
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+
+                                        }
                                     })
                             );
                         }
-                        //旧表删除掉，进行新表保存
+                        //旧表先备份，新表下载成功后再删除备份
                         File file = new File(Common.ENUMPATH, "EUMN.DB");
+                        File bakFile = new File(Common.ENUMPATH, "EUMN.DB.bak");
                         if (file.exists()){
-                            file.delete();
+                            file.renameTo(bakFile);
                         }
 
                         boolean isSuccess = DownLoadManager.getInstance().downloadFile(downEnumUrl, Common.ENUMPATH, "EUMN.DB");
 
                         if (isSuccess) {
+                            bakFile.delete();
                             return file.getAbsolutePath();
                         } else {
+                            if (bakFile.exists()) {
+                                file.delete();
+                                bakFile.renameTo(file);
+                            }
                             throw new Exception("下载失败!");
                         }
                     }
@@ -1601,6 +1620,7 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                             );
                         }
 
+                        final Throwable[] downError = new Throwable[1];
                         DownLoadManager.getInstance().downloadFile(regionDbInfo.url, PathConstant.ROOT_PATH, new DownLoadListener() {
                             @Override
                             public void onFinished(String localPath) {
@@ -1620,7 +1640,7 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                             @Override
                             public void onError(Throwable e) {
                                 RxBus.getInstance().doMainThreadInvoke(Observable.just(e.getLocalizedMessage()), "dismissInitDialog");
-                                Observable.error(new Exception(e.getLocalizedMessage()));
+                                downError[0] = e;
                             }
 
                             @Override
@@ -1629,6 +1649,9 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                             }
                         });
 
+                        if (downError[0] != null) {
+                            throw new Exception(downError[0].getLocalizedMessage());
+                        }
                         return PathConstant.ROOT_PATH + File.separator + "Region.db";
                     }
                 })
