@@ -162,8 +162,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                 .getRetrofit(CommonArgs.BASEURL)
                 .create(PatrolApi.class)
                 .initPatrolPermission()
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .compose(RxUtil.transToMain())
                 .subscribe(new Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject jsonObject) throws Exception {
@@ -286,6 +285,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        getView().showErrorMsg("下载枚举数据失败：" + throwable.getLocalizedMessage());
                     }
                 }));
     }
@@ -384,6 +384,14 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                     RegionDbManager.saveRegionVersionIntoFile(regionDbInfo.version, regionFile);
                                     RegionDbManager.getInstance(getView().getContxt()).updateDb(regionFile.getAbsolutePath(),
                                             new StringBuffer());
+                                    addSubscribe(Observable.just("初始化完成!")
+                                            .compose(com.garralin.configtasklib.util.RxUtil.transToMain())
+                                            .subscribe(new Consumer<String>() {
+                                                @Override
+                                                public void accept(String msg) throws Exception {
+                                                    getView().showSuccessMsg(msg);
+                                                }
+                                            }));
                                 }
                                 RxBus.getInstance().doMainThreadInvoke(Observable.just("完成"), "dismissInitDialog");
                             }
@@ -399,8 +407,8 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                 RxBus.getInstance().doMainThreadInvoke(Observable.just(new ProgressBean(fileSize, download, progress)), "uploadInitDialog");
                             }
                         });
-                        // The path is returned as soon as downloadFile returns. The subscriber's
-                        // success message depends only on this return value, not on onFinished.
+                        // The path is returned as soon as downloadFile returns. The success
+                        // message is shown from onFinished once the database is in place.
                         return PathConstant.ROOT_PATH + File.separator + "Region.db";
                     }
                 })
@@ -409,7 +417,6 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                     @Override
                     public void accept(String dbPath) throws Exception {
 
-                        getView().showSuccessMsg("初始化完成!");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -1040,6 +1047,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                     if(result) {
                                         down.locapath = lowertaskFile.getAbsolutePath();
                                         lowerTaskNoteDao.insert(down);
+                                        dbTasks.add(down);
                                     }
 
                                 }
@@ -1054,11 +1062,12 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                 }
                                 //将网络添加到本地中
                                 dbTasks.addAll(netTasks);
+                            }else {
+                                dbTasks = new ArrayList<>();
                             }
 
-                            // In this branch at most one side had tasks. Every task now in dbTasks
-                            // is downloaded and inserted, whether it came from the server or was
-                            // already stored locally.
+                            // In this branch at most one side had tasks. Only server tasks are kept
+                            // in dbTasks, and each of them is downloaded and inserted.
                             for(LowerTaskNote tasks : dbTasks){
                                 downUrl = tasks.structDbUrl;
                                 if(!TextUtils.isEmpty(tasks.structDbUrl)){ //转化一下下载地址
