@@ -58,6 +58,13 @@ public class ApproveHandleFragment extends BaseFragment<
     private View bottom_action,bottom_approve_end,bottom_approve_next,bottom_approve_back;//底部操作按钮
 
     /**
+     * Used when the system recreates this fragment. The lists stay empty and approveState 0 hides
+     * the form.
+     */
+    public ApproveHandleFragment() {
+    }
+
+    /**
      * The lists are copied into this fragment's own lists. A null or empty argument leaves the
      * field as an empty list, so the adapters are never handed null.
      */
