@@ -392,8 +392,8 @@ public class MySupervisionTabFragment extends BaseFragment<MySupervisionTabContr
 
     /**
      * Runs on every resume, including the return from the person list, so both lists are refetched
-     * each time. The lists are emptied without a notify, and the adapters see the change only when
-     * showSupervisionDetailList calls the notify methods. Assumes initView has already assigned
+     * each time. The lists are emptied and the adapters notified at once, then refilled when
+     * showSupervisionDetailList calls the notify methods again. Assumes initView has already assigned
      * ly_refresh. The loading view shown here is hidden again in stateMain.
      */
     @Override
@@ -401,6 +401,8 @@ public class MySupervisionTabFragment extends BaseFragment<MySupervisionTabContr
         super.onResume();
         mSupervisionNetBeans.clear();
         mSupervisionRecordNetBeans.clear();
+        notifySupervisionListRecycler(true,false);
+        notifySupervisionRecordRecycler(true,false);
         ly_refresh.setVisibility(View.VISIBLE);
         mPresenter.getSupervisionDetailList( type);
     }
