@@ -192,7 +192,7 @@ public class PatrolApproveDetailFragment extends BaseFragment<BasePresenter, Obj
     }
 
     private void addSection(LayoutInflater inflater, LinearLayout content, String title, List<ApproveBaseFieldBean> fields) {
-        if (fields != null && fields.isEmpty()) {
+        if (fields != null ? fields.isEmpty() : !"暂无线索信息".equals(title)) {
             return;
         }
         TextView titleView = (TextView) inflater.inflate(R.layout.ct_item_approve_section, content, false);
