@@ -315,8 +315,8 @@ public class PatrolApproveListFragment extends BaseFragment<PatrolApproveListCon
     }
 
     /**
-     * Refreshes the list after a page arrives. isNotify is false for an empty page, so only the
-     * load-more state is reset.
+     * Refreshes the list after a page arrives. isNotify is false for an empty page after existing
+     * rows, so only the load-more state is reset.
      */
     private void notifyRecycler(boolean isNotify, boolean canLoadMore) {
         if (adapter != null && loadMoreAdapter != null) {
@@ -482,7 +482,7 @@ public class PatrolApproveListFragment extends BaseFragment<PatrolApproveListCon
             // keeps load-more on, while 13 rows turns it off.
             notifyRecycler(true, list.size() >= 20);
         } else {
-            notifyRecycler(false, false);
+            notifyRecycler(approveItemBeans.isEmpty(), false);
         }
     }
 
