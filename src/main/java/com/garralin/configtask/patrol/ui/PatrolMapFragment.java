@@ -784,7 +784,6 @@ public class PatrolMapFragment extends BaseFragment<PatrolMapContract.PatrolMapP
                                     List<String> codeList = Arrays.asList(codeArr);
                                     if (CollectionUtil.isNotEmpty(codeList)) {
                                         List<RegionEntity> categoryList = new ArrayList<>();
-                                        zoneList.clear();
                                         //依次查询category
                                         for (String code : codeList) {
                                             RegionEntity region = RegionDbManager.getInstance(getContext().getApplicationContext()).getRegionByCode(code, strErr);
@@ -807,7 +806,8 @@ public class PatrolMapFragment extends BaseFragment<PatrolMapContract.PatrolMapP
                                 }
                             }
                         } else {
-                            List<RegionEntity> categoryList = RegionDbManager.getInstance(getContxt().getApplicationContext()).getRegionListByPCode(regionEntity.getCode(), new StringBuffer());
+                            strErr.setLength(0);
+                            List<RegionEntity> categoryList = RegionDbManager.getInstance(getContxt().getApplicationContext()).getRegionListByPCode(regionEntity.getCode(), strErr);
                             if (CollectionUtil.isNotEmpty(categoryList)) {
                                 addRegionTitle(regionEntity, viewParent);
                                 zoneList.clear();
@@ -1182,10 +1182,11 @@ public class PatrolMapFragment extends BaseFragment<PatrolMapContract.PatrolMapP
 
     /**
      * ACTION_CALL dials at once and requires the CALL_PHONE permission to be granted at runtime.
+     * Without it, the dialer is opened with the number instead.
      */
     private void callUser(String initphone) {
         //拨打电话
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        Intent intent = new Intent(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + initphone);
         intent.setData(data);
         startActivity(intent);
@@ -1412,17 +1413,16 @@ public class PatrolMapFragment extends BaseFragment<PatrolMapContract.PatrolMapP
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any denied permission asks for both again. Once all are granted, only the sensor
-        // listener is set up here; the map is not recentred.
+        // Once fine or coarse location is granted, only the sensor listener is set up here; the
+        // map is not recentred. If both are denied, nothing is asked again.
         if (requestCode == 11) {
             if (grantResults.length > 0) {
                 for (int grantResult : grantResults) {
-                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 11);
+                    if (grantResult == PackageManager.PERMISSION_GRANTED) {
+                        registLocation();
                         return;
                     }
                 }
-                registLocation();
             }
         }
     }
@@ -1448,6 +1448,7 @@ public class PatrolMapFragment extends BaseFragment<PatrolMapContract.PatrolMapP
         if (mapView != null && mapView.getLayers() != null) {
             mapView.getLayers().clear();
         }
+        layerHashMap.clear();
         if (isMapHelperLoad) {
             MapHelper.onDestroy();
         } else {
