@@ -365,6 +365,7 @@ public class PatrolTaskListFragment extends BaseFragment<PatrolTaskListContract.
 
                         tv_filter_year.setText(year);
                         PatrolTaskListFragment.this.patrolTaskNetBeans.clear();
+                        notifyRecycler(true, false);
                         ly_refresh.setVisibility(View.VISIBLE);
                         // The list was just cleared, so this always requests page 1 of the new
                         // year.
@@ -670,6 +671,7 @@ public class PatrolTaskListFragment extends BaseFragment<PatrolTaskListContract.
         // Every resume reloads from page 1. Rows added since the last visit, and the sign-in flag
         // on row 0, are rebuilt from scratch.
         patrolTaskNetBeans.clear();
+        notifyRecycler(true, false);
         ly_refresh.setVisibility(View.VISIBLE);
         mPresenter.getPatrolTaskList(patrolTaskNetBeans.size() / 20 + 1, 20, year);
     }
@@ -678,6 +680,10 @@ public class PatrolTaskListFragment extends BaseFragment<PatrolTaskListContract.
     public void onDestroy() {
 
         RxBus.getInstance().unRegister(this);
+
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
 
         super.onDestroy();
     }
