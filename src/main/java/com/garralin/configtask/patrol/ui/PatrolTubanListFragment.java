@@ -628,6 +628,7 @@ public class PatrolTubanListFragment extends TaskTubanListFragment {
             return;
         } else if(!CommonArgs.IS_ONLINE_LOGIN){
             ToastUtil.showMsgInCenterLong(getContext(), "离线登录状态，不支持使用该功能!");
+            return;
         }
 
         Intent intent = new Intent(getContext(), RegionMultiSelectActivity.class);
@@ -641,7 +642,7 @@ public class PatrolTubanListFragment extends TaskTubanListFragment {
         try {
             List<TbTaskGroup> groups = ((TaskTubanListContract.TaskTubanListPresenterContract) mPresenter).getListTbGroups(bizId);
             // The field name of the first task group is passed as the file name.
-            String fileName = (CollectionUtil.isEmpty(groups) ? null : groups.get(0)).f_fieldname;
+            String fileName = CollectionUtil.isEmpty(groups) ? null : groups.get(0).f_fieldname;
 
             TaskUAVutil.callUAV(getContext(), datas, fileName, "", new UAVutil.AfterGotoApp() {
                 @Override
