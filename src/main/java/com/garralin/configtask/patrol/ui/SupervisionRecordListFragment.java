@@ -32,6 +32,12 @@ public class SupervisionRecordListFragment  extends BaseFragment<SupervisionReco
     private View ly_refresh;
 
     /**
+     * Used by the system when it recreates the fragment. Starts with an empty list.
+     */
+    public SupervisionRecordListFragment() {
+    }
+
+    /**
      * Keeps the caller's list object and drops the field's initial empty list. Changes the caller
      * makes show up only after notifyRecycler.
      */
