@@ -193,6 +193,11 @@ public class ConfigMainPresenter extends RxPresenter<ConfigMainContract.ConfigMa
                                                 downEnumUrl= data;
                                             }
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+
+                                        }
                                     }));
                         }
                         // The old file is deleted before the download so the new one takes the
@@ -202,8 +207,8 @@ public class ConfigMainPresenter extends RxPresenter<ConfigMainContract.ConfigMa
                             file.delete();
                         }
                         boolean success = DownLoadManager.getInstance().downloadFile(downEnumUrl,Common.ENUMPATH,"EUMN.DB");
-                        // A failed download becomes an error in the stream. It reaches the empty
-                        // error consumer, and the version is not stamped.
+                        // A failed download becomes an error in the stream. It reaches the error
+                        // consumer, which reports it, and the version is not stamped.
                         if (!success){
                             throw new Exception("下载失败!");
                         }
@@ -228,7 +233,7 @@ public class ConfigMainPresenter extends RxPresenter<ConfigMainContract.ConfigMa
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        getView().showErrorMsg("下载枚举库失败："+throwable.getLocalizedMessage());
                     }
                 }));
     }
@@ -312,6 +317,11 @@ public class ConfigMainPresenter extends RxPresenter<ConfigMainContract.ConfigMa
                                     if (!TextUtils.isEmpty(data)){
                                         s.url= data;
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+
                                 }
                             }));
                         }
