@@ -163,6 +163,11 @@ public class ConfigTaskHomePresenter extends RxPresenter<ConfigTaskHomeContract.
                                                         downEnumUrl = data;
                                                     }
                                                 }
+                                            }, new Consumer<Throwable>() {
+                                                @Override
+                                                public void accept(Throwable throwable) throws Exception {
+
+                                                }
                                             }));
                                 }
                                 // The old EUMN.DB is deleted before downloading, so a failed
@@ -284,10 +289,16 @@ public class ConfigTaskHomePresenter extends RxPresenter<ConfigTaskHomeContract.
                                                 regionDbInfo.url = data;
                                             }
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+
+                                        }
                                     }));
                         }
                         // This overload reports through the listener. Progress goes to the
                         // "uploadInitDialog" bus event.
+                        final Throwable[] downError = new Throwable[1];
                         DownLoadManager.getInstance().downloadFile(regionDbInfo.url, PathConstant.ROOT_PATH, new DownLoadListener() {
                             @Override
                             public void onProgress(double fileSize, double downSize, int progress) {
@@ -317,9 +328,12 @@ public class ConfigTaskHomePresenter extends RxPresenter<ConfigTaskHomeContract.
                             @Override
                             public void onError(Throwable throwable) {
                                 RxBus.getInstance().doMainThreadInvoke(Observable.just(throwable.getLocalizedMessage()), "dismissInitDialog");
-                                Observable.error(new Exception(throwable.getLocalizedMessage()));
+                                downError[0] = throwable;
                             }
                         });
+                        if (downError[0] != null) {
+                            throw new Exception(downError[0].getLocalizedMessage());
+                        }
                         // The returned value is the fixed Region.db path, not the path the
                         // listener receives.
                         return PathConstant.ROOT_PATH + File.separator + "Region.db";
