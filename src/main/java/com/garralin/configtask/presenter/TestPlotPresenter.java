@@ -185,6 +185,7 @@ public class TestPlotPresenter extends BasePlotMapPresenter<TestPlotContract.Tes
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getView().showErrorMsg("获取线索编号失败：" + throwable.getLocalizedMessage());
+                        getView().setPatrolXsbh("");
                     }
                 }));
     }
