@@ -81,6 +81,9 @@ public class MainActivity extends BasePermissionActivity<ConfigMainContract.Conf
     private void show() {
         // Values: 1 patrol tasks, 2 statistics, 4 map, 5 approvals, 6 external task list, 7
         // supervision. The default 3, and any other value, shows the plain task list.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) != null) {
+            return;
+        }
         int showView = getIntent().getIntExtra("show_view", 3);
         if (showView == 1) {
             if (patrolTaskListFragment == null) {
