@@ -14,6 +14,7 @@ import com.garralin.core.base.SimpleActivity;
 import com.garralin.core.util.LogUtils;
 import com.garralin.core.util.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,15 +38,15 @@ public class TestTubanPreviewActivity extends SimpleActivity {
         if (intent.hasExtra("tuban")) {//图斑预览
             isFromTuban = true;
             String tubanStr = intent.getStringExtra("tuban");
-            // Backslashes are stripped so escaped JSON parses. An empty string leaves tuban null.
-            tuban = TextUtils.isEmpty(tubanStr) ? null : JSON.parseObject(tubanStr.replace("\\", ""), TaskTuban.class);
+            // An empty string leaves tuban null.
+            tuban = TextUtils.isEmpty(tubanStr) ? null : JSON.parseObject(tubanStr, TaskTuban.class);
             if (intent.hasExtra("medias")) {//多媒体
                 String mediaStr = intent.getStringExtra("medias");
                 if (!TextUtils.isEmpty(mediaStr)) {
                     LogUtils.d("bzh", "" + mediaStr);
-                    // Media items may arrive as quoted JSON strings. Removing the quotes around
-                    // the braces turns them into objects.
-                    medias = JSON.parseArray(mediaStr.replace("\\", "").replace("\"{", "{").replace("}\"", "}"), Media.class);
+                    // Media items may arrive as quoted JSON strings. Such items are parsed
+                    // into objects as well.
+                    medias = parseMedias(mediaStr);
                 }
             }
         } else if (intent.hasExtra("tbId")) {//监督图斑列表预览
@@ -69,5 +70,14 @@ public class TestTubanPreviewActivity extends SimpleActivity {
                 .add(R.id.frame, fragment)
                 .show(fragment)
                 .commit();
+    }
+
+    private static List<Media> parseMedias(String mediaStr) {
+        List<Media> list = new ArrayList<>();
+        for (Object item : JSON.parseArray(mediaStr)) {
+            String json = item instanceof String ? (String) item : JSON.toJSONString(item);
+            list.add(JSON.parseObject(json, Media.class));
+        }
+        return list;
     }
 }
