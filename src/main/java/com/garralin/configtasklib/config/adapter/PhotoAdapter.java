@@ -88,7 +88,7 @@ public class PhotoAdapter extends BaseSimpleAdapter<Media> {
             ImageView stateIcon = (ImageView) holder.getView(R.id.state_icon);
             TextView downlodeTv = (TextView) holder.getView(R.id.downlode_tv);
             TextView stateTv = (TextView) holder.getView(R.id.state_tv);
-            progressTv.setText(data._3DdownSize / data._3DtotalSize * 100 + "%");
+            progressTv.setText(data._3DtotalSize == 0 ? "0%" : data._3DdownSize / data._3DtotalSize * 100 + "%");
             // _3DdataLoadState picks the status text. States 98 and 91 show a percentage, with
             // "0%" when the total size is 0.
             if (data._3DdataLoadState == 99) {
@@ -192,6 +192,8 @@ public class PhotoAdapter extends BaseSimpleAdapter<Media> {
                 ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(data.picConfig.getColor()));
                 Glide.with(holder.itemView).load(colorDrawable).apply(new RequestOptions()
                         .circleCrop()).into(iconMark);
+            } else {
+                iconMark.setVisibility(View.GONE);
             }
 
             itemImg.setOnClickListener(new View.OnClickListener() {
