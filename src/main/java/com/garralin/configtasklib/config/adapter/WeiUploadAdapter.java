@@ -89,7 +89,7 @@ public class WeiUploadAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -162,8 +162,9 @@ public class WeiUploadAdapter extends BaseExpandableListAdapter {
         //设置显示的名称
         String taskName = "";
         // With groups set, the name comes from the first group field found on the tuban. If no
-        // field matches, the name view is not written. Without groups, the fid is shown.
+        // field matches, the name is left empty. Without groups, the fid is shown.
         if (groups != null && groups.size() > 0) {
+            holder.itemUploadTaskName.setText(taskName);
             boolean isFind = false;
             for (int i = 0; i < groups.size(); i++) {
                 TbTaskGroup group = groups.get(i);
