@@ -6,7 +6,6 @@ import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -36,7 +35,6 @@ public interface ConfigUploadApi {
     /**
      * 获取系统消息
      */
-    @FormUrlEncoded
     @POST("notice/findSysNotices.action")
     Observable<JsonObject> findSysNotices();
 
@@ -44,7 +42,6 @@ public interface ConfigUploadApi {
     /**
      * 获取项目消息
      */
-    @FormUrlEncoded
     @POST("taskNotice/getNoticeByTypeForApp.json")
     Observable<JsonObject> findWorkGroupNotices();
 
