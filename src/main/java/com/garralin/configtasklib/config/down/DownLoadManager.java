@@ -64,7 +64,7 @@ public class DownLoadManager {
 
     }
 
-    private static DownLoadManager instance;
+    private static volatile DownLoadManager instance;
 
     /**
      * Throws IllegalArgumentException until initContext has set a context. After that, the first
@@ -119,6 +119,9 @@ public class DownLoadManager {
                 downLoadListener.onError(new Throwable(response.message().toString()));
                 return;
             }
+            if (response.code() != 206) {
+                beginPos = 0;
+            }
             ResponseBody body = response.body();
             if (!new File(destFileDir).exists()) {
                 new File(destFileDir).mkdirs();
@@ -129,7 +132,7 @@ public class DownLoadManager {
             InputStream is = null;
             // Total size is the remaining body length plus what was already saved. For example,
             // 4096 on disk plus 10000 remaining gives 14096.
-            long total = body.contentLength() + beginPos;
+            long total = body.contentLength() < 0 ? -1 : body.contentLength() + beginPos;
             try {
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -140,6 +143,7 @@ public class DownLoadManager {
                 // every byte written as part of the resume offset. Seeking to beginPos appends
                 // after the existing bytes.
                 randomAccessFile = new RandomAccessFile(checkFile, "rwd");
+                randomAccessFile.setLength(beginPos);
                 randomAccessFile.seek(beginPos);
                 long last = beginPos;
 
@@ -149,7 +153,7 @@ public class DownLoadManager {
                     last += len;
 
                     // For example, last = 7048 of total = 14096 gives 0.5, reported as 50.
-                    double progress = (float) last / total; //当前下载比例
+                    double progress = total > 0 ? (float) last / total : 0; //当前下载比例
 
                     long currentTime = System.currentTimeMillis();
 
@@ -163,6 +167,7 @@ public class DownLoadManager {
                 }
                 // A final 100% event is always sent at end of stream, whatever the throttle did.
                 // onFinished gets the absolute path of the ".gw" file.
+                if (total < 0) total = last;
                 downLoadListener.onProgress(total, total, 100);
                 downLoadListener.onFinished(checkFile.getAbsolutePath());
             } catch (IOException e) {
