@@ -142,6 +142,7 @@ public class DealMessageManager {
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "merge task db failed", e);
+            return false;
         } finally {
             db.close();
         }
