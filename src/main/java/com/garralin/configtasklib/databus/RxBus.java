@@ -54,8 +54,8 @@ public class RxBus {
     }
 
     /**
-     * The upstream work runs on the io scheduler and delivery runs on the main thread. With no
-     * error consumer, an upstream error goes to RxJavaPlugins' global handler.
+     * The upstream work runs on the io scheduler and delivery runs on the main thread. An upstream
+     * error is handled by the error consumer.
      */
     public <T, R> void doProcessInvoke(Observable<String> observable, final String eventAction) {
         observable.subscribeOn(Schedulers.io())
@@ -65,6 +65,11 @@ public class RxBus {
                     public void accept(String str) throws Exception {
                         if (str != null)
                             sendDataActoin(eventAction, str);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
