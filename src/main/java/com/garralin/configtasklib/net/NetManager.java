@@ -11,17 +11,14 @@ import com.garralin.configtasklib.net.interceptor.ReceivedCookiesInterceptor;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
@@ -34,7 +31,7 @@ public class NetManager {
     private static final int READE_TIME = 10;
 
     private String configBaseUrl = null;
-    private static NetManager instance;
+    private static volatile NetManager instance;
     private static Context mContext;
 
     public static void initContext(Context context) {
@@ -69,38 +66,18 @@ public class NetManager {
             e.printStackTrace();
         }
         SSLContext sslContext = null;
-        // 创建一个不验证证书链的证书信任管理器【跳过https证书验证】
-        final TrustManager[] trustAllCerts =
-                new TrustManager[]{
-                        new X509TrustManager() {
-                            @Override
-                            public void checkClientTrusted(java.security.cert.X509Certificate[] chain,
-                                                           String authType) throws CertificateException {
-                            }
-
-                            @Override
-                            public void checkServerTrusted(java.security.cert.X509Certificate[] chain,
-                                                           String authType) throws CertificateException {
-                            }
-
-                            @Override
-                            public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                                return null;
-                            }
-                        }
-                };
         try {
             sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
+            sslContext.init(null, null, new java.security.SecureRandom());
         } catch (Exception e) {
             e.printStackTrace();
         }
         final HostnameVerifier hostnameVerifier =
                 new HostnameVerifier() {
-                    // 这个方法默认返回true，这意味着这里的https请求会被ok，但是实际生产环境，我们需要检测域名，有选择的允许
+                    // 使用系统默认的域名校验
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return true;
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 };
         okHttpClient = new OkHttpClient.Builder()
