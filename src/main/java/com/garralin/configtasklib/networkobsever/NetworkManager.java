@@ -55,7 +55,7 @@ public class NetworkManager {
             //过滤网络变化(action)
             IntentFilter intentFilter = new IntentFilter(ANDROID_NET_CHANGE_ACTION);
             //注册
-            LocalBroadcastManager.getInstance(app).registerReceiver(netWorkReciver, intentFilter);
+            app.registerReceiver(netWorkReciver, intentFilter);
         }
     }
 
@@ -88,7 +88,13 @@ public class NetworkManager {
 
     public void onDestroy() {
         if (netWorkReciver != null) {
-            LocalBroadcastManager.getInstance(app).unregisterReceiver(netWorkReciver);
+            app.unregisterReceiver(netWorkReciver);
+        }
+        if (netWorkCallBack != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (null != connectivityManager) {
+                connectivityManager.unregisterNetworkCallback(netWorkCallBack);
+            }
         }
     }
 
