@@ -15,10 +15,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class NetWorkCallBack extends ConnectivityManager.NetworkCallback {
 
-    private Map<Object, List<NetMethod>> metheds = new HashMap<>();
+    private Map<Object, List<NetMethod>> metheds = new ConcurrentHashMap<>();
 
     @Override
     public void onAvailable(Network network) {
@@ -54,10 +55,10 @@ public class NetWorkCallBack extends ConnectivityManager.NetworkCallback {
     public void register(Object clz) {
         if (clz != null) {
             List<NetMethod> netMethods = metheds.get(clz);
-            if (netMethods == null) {
-                netMethods = new ArrayList<>();
-                metheds.put(clz, netMethods);
+            if (netMethods != null) {
+                return;
             }
+            netMethods = new ArrayList<>();
             Class activitySuperClz = clz.getClass();
             Method[] methods = activitySuperClz.getDeclaredMethods();
             if (methods != null) {
@@ -70,6 +71,7 @@ public class NetWorkCallBack extends ConnectivityManager.NetworkCallback {
                     }
                 }
             }
+            metheds.put(clz, netMethods);
         }
     }
 
