@@ -55,7 +55,11 @@ public class TrackDbManager {
         if (mInstance == null) {
             synchronized (TrackDbManager.class) {
                 if (mInstance == null) {
-                    mInstance = new TrackDbManager();
+                    TrackDbManager manager = new TrackDbManager();
+                    if (manager.mDbTrack == null) {
+                        return manager;
+                    }
+                    mInstance = manager;
                 }
             }
         }
