@@ -89,7 +89,9 @@ public class TaskTubanListSelectPresenter extends RxPresenter<TaskTubanListSelec
                     Collections.sort(result, new Comparator<LowerTaskNote>() {
                         @Override
                         public int compare(LowerTaskNote o1, LowerTaskNote o2) {
-                            if ("DTXC"
+                            if ("DTXC".equals(o1.remark) && "DTXC".equals(o2.remark)) {
+                                return 0;
+                            } else if ("DTXC"
                                     .equals(o1.remark)) {
                                 return -1;
                             } else if ("DTXC".equals(o2.remark)) {
@@ -573,7 +575,8 @@ public class TaskTubanListSelectPresenter extends RxPresenter<TaskTubanListSelec
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        throwable.printStackTrace();
+                        getView().showErrorMsg(throwable.getMessage());
                     }
                 }));
     }
