@@ -206,7 +206,7 @@ public class TaskUploadFragPresenter extends RxPresenter<TaskUploadFragContract.
                         String dbPath = taskDataManager.getDaoFactory().getSqlitePath();
                         StringBuffer errorMsg = new StringBuffer();
                         if (!initUploadDb(dbPath, errorMsg)) {
-                            return false;
+                            throw new Exception(errorMsg.toString());
                         }
                         return true;
                     }
@@ -274,11 +274,10 @@ public class TaskUploadFragPresenter extends RxPresenter<TaskUploadFragContract.
                         }
                         // 压缩上传数据库
                         uploadTaskDataManager.getDaoFactory().getSqLiteDatabase().execSQL("VACUUM");
-                        // A false here ends the chain with no item. Neither the success consumer
-                        // nor the error consumer runs, so nothing in this method closes the upload
-                        // dialog on this path.
+                        // A failure here ends the chain with an error, so the error consumer closes
+                        // the upload dialog and shows the message.
                         if (!isDele) {
-                            return false;
+                            throw new Exception("删除未选中的数据失败");
                         }
                         return true;
                     }
@@ -362,7 +361,7 @@ public class TaskUploadFragPresenter extends RxPresenter<TaskUploadFragContract.
                                                 .subscribe(new Consumer<Long>() {
                                                     @Override
                                                     public void accept(Long aLong) throws Exception {
-                                                        getView().updateUploadDialogProgress(dexSize);
+                                                        getView().updateUploadDialogProgress(aLong);
                                                     }
                                                 }));
                                     }
@@ -400,14 +399,23 @@ public class TaskUploadFragPresenter extends RxPresenter<TaskUploadFragContract.
                                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                         // When the client exception is null, the service exception
                                         // carries the error.
+                                        final String errorText;
                                         if (clientException != null) {
                                             // 本地异常如网络异常等
-                                            getView().showErrorMsg("客户端异常" + clientException.getMessage());
+                                            errorText = "客户端异常" + clientException.getMessage();
                                         } else {
                                             // 服务异常
-                                            getView().showErrorMsg("服务器端异常" + serviceException.getErrorCode() + serviceException.getLocalizedMessage());
+                                            errorText = "服务器端异常" + serviceException.getErrorCode() + serviceException.getLocalizedMessage();
                                         }
-                                        getView().closeUploadDialog();
+                                        addSubscribe(Observable.just(errorText)
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new Consumer<String>() {
+                                                    @Override
+                                                    public void accept(String text) throws Exception {
+                                                        getView().showErrorMsg(text);
+                                                        getView().closeUploadDialog();
+                                                    }
+                                                }));
                                         // Disposing the whole upload subscription stops the later
                                         // steps: the database upload and the status change.
                                         if (disposable != null && !disposable.isDisposed()) {
@@ -440,7 +448,7 @@ public class TaskUploadFragPresenter extends RxPresenter<TaskUploadFragContract.
                                                 .subscribe(new Consumer<Long>() {
                                                     @Override
                                                     public void accept(Long aLong) throws Exception {
-                                                        getView().updateUploadDialogProgress(dexSize);
+                                                        getView().updateUploadDialogProgress(aLong);
                                                     }
                                                 }));
                                     }
@@ -484,7 +492,7 @@ public class TaskUploadFragPresenter extends RxPresenter<TaskUploadFragContract.
                                                 .subscribe(new Consumer<Long>() {
                                                     @Override
                                                     public void accept(Long aLong) throws Exception {
-                                                        getView().updateUploadDialogProgress(dexSize);
+                                                        getView().updateUploadDialogProgress(aLong);
                                                     }
                                                 }));
                                     }
@@ -530,7 +538,7 @@ public class TaskUploadFragPresenter extends RxPresenter<TaskUploadFragContract.
                                         .subscribe(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
-                                                getView().updateUploadDialogProgress(dexSize);
+                                                getView().updateUploadDialogProgress(aLong);
                                             }
                                         }));
                             }
