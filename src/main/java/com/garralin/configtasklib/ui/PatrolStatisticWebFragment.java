@@ -118,6 +118,18 @@ public class PatrolStatisticWebFragment extends BaseFragment<PatrolStatisticWebF
                 return  Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             }
 
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+
+                LogUtils.i(TAG,"onProgressChanged: "+newProgress);
+
+                if (newProgress>=100 && loadingView!=null) {
+                    loadingView.setVisibility(View.GONE);
+                }
+
+                super.onProgressChanged(view, newProgress);
+            }
+
         });
 
         webView.setWebViewClient(new WebViewClient() {
@@ -173,7 +185,7 @@ public class PatrolStatisticWebFragment extends BaseFragment<PatrolStatisticWebF
         if (files!=null && files.length>0){
             for (File file : files) {
                 if (file.isFile()){
-                    if (target.contains(file.getName())){
+                    if (file.getName().equals(Uri.parse(target).getLastPathSegment())){
                         String absolutePath = file.getAbsolutePath();
                         int i = absolutePath.indexOf("webRes6" + File.separator);
                         String substring = absolutePath.substring(i);
@@ -214,10 +226,24 @@ public class PatrolStatisticWebFragment extends BaseFragment<PatrolStatisticWebF
         if (inputStream!=null){
             if (file.getName().contains(".css")){
                 type="text/css";
+            }else if (file.getName().contains(".json")){
+                type="application/json";
             }else if (file.getName().contains(".js")){
                 type="application/javascript";
             }else if (file.getName().contains(".jpg")){
                 type="image/jpeg";
+            }else if (file.getName().contains(".png")){
+                type="image/png";
+            }else if (file.getName().contains(".svg")){
+                type="image/svg+xml";
+            }else if (file.getName().contains(".woff2")){
+                type="font/woff2";
+            }else if (file.getName().contains(".woff")){
+                type="font/woff";
+            }else if (file.getName().contains(".ttf")){
+                type="font/ttf";
+            }else if (file.getName().contains(".otf")){
+                type="font/otf";
             }
             response = new WebResourceResponse(type, "utf-8",inputStream);
         }
@@ -335,6 +361,8 @@ public class PatrolStatisticWebFragment extends BaseFragment<PatrolStatisticWebF
         shareSerial = null;
         if (webView!=null){
             webView.clearCache(true);
+            webView.removeJavascriptInterface("landprotect");
+            webView.destroy();
             webView = null;
         }
         if (mCompositeDisposable!=null){
