@@ -63,6 +63,8 @@ public class TabConfigFragment extends BaseFragment<BasePresenter, Object> {
     private final Map<TaskFields, EditText> editTexts = new HashMap<>();
     /** 枚举缓存：字典号 → 选项 */
     private final Map<Integer, List<EnumDomain>> enumCache = new HashMap<>();
+    /** 配置了层级的枚举缓存：字典号_层级 → 选项 */
+    private final Map<String, List<EnumDomain>> levelEnumCache = new HashMap<>();
 
     public TabConfigFragment(ScrollLayout scrollLayout, TaskTuban tb, TabTaskInfo info, String bizId, boolean isPreview) {
         this.scrollLayout = scrollLayout;
@@ -263,7 +265,8 @@ public class TabConfigFragment extends BaseFragment<BasePresenter, Object> {
      */
     @SuppressWarnings("unchecked")
     private List<EnumDomain> getEnums(TaskFields field) {
-        List<EnumDomain> cached = enumCache.get(field.f_dicno);
+        String levelKey = field.f_dicno + "_" + field.f_diclevel;
+        List<EnumDomain> cached = field.f_diclevel > 0 ? levelEnumCache.get(levelKey) : enumCache.get(field.f_dicno);
         if (cached != null) {
             return cached;
         }
@@ -294,7 +297,11 @@ public class TabConfigFragment extends BaseFragment<BasePresenter, Object> {
                 }
             }
         }
-        enumCache.put(field.f_dicno, result);
+        if (field.f_diclevel > 0) {
+            levelEnumCache.put(levelKey, result);
+        } else {
+            enumCache.put(field.f_dicno, result);
+        }
         return result;
     }
 
