@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -289,7 +290,11 @@ public class TaskDetailFragment extends BaseFragment<TaskDetailContract.TaskDeta
                     }
                     // commitNow applies the swap at once, so currentFrag matches what is on screen
                     // before the next click.
-                    getChildFragmentManager().beginTransaction().show(photoFragment).hide(currentFrag).commitNow();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction().show(photoFragment);
+                    if (currentFrag != null) {
+                        transaction.hide(currentFrag);
+                    }
+                    transaction.commitNow();
 
                     currentFrag = photoFragment;
                     return;
