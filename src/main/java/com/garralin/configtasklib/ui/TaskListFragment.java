@@ -127,7 +127,7 @@ public class TaskListFragment extends BaseFragment<TaskListContract.TaskListPres
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The tag argument is not used, so a pull refresh syncs without the search text.
+                // The tag argument is not used; the sync keeps the current search text.
                 synTaskList("");
             }
         });
@@ -178,7 +178,12 @@ public class TaskListFragment extends BaseFragment<TaskListContract.TaskListPres
     @RegisterRxBus(method = "synTaskList")
     public void synTaskList(String tag) {
         if (mPresenter != null) {
-            mPresenter.synTaskList(currentTaskGroup != null ? currentTaskGroup.id : null);
+            String key = searchkey != null ? searchkey.getText().toString().trim() : "";
+            if (TextUtils.isEmpty(key)) {
+                mPresenter.synTaskList(currentTaskGroup != null ? currentTaskGroup.id : null);
+            } else {
+                mPresenter.synTaskList(currentTaskGroup != null ? currentTaskGroup.id : null, key);
+            }
         }
     }
 
@@ -366,6 +371,10 @@ public class TaskListFragment extends BaseFragment<TaskListContract.TaskListPres
         // Clears the current fragment in UINavManager and stops bus delivery.
         UINavManager.getInstance().setCurrentFrag(null);
         RxBus.getInstance().unRegister(this);
+        if (progress != null && progress.isShowing())
+            progress.dismiss();
+        if (initDialog != null && initDialog.isShowing())
+            initDialog.dismiss();
 
     }
 
