@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -164,7 +165,9 @@ public class TaskPhotoFragment extends BaseFragment<TaskPhotoFragContract.TaskPh
         RxBus.getInstance().sendDataActoin("saveTuban");
         String takePicCalssPath = null;
         try {
-            takePicCalssPath = getActivity().getPackageManager().getApplicationInfo(getActivity().getPackageName(), PackageManager.GET_META_DATA).metaData.getString("TAKEPICACTIVITY");
+            Bundle metaData = getActivity().getPackageManager().getApplicationInfo(getActivity().getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData != null)
+                takePicCalssPath = metaData.getString("TAKEPICACTIVITY");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             LogUtils.e("gw -->", "未获取到TAKEPICACTIVITY");
