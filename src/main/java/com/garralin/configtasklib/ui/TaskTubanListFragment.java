@@ -219,9 +219,9 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
                 try {
                     mPresenter.getTubansByFilter(bizId,regionFilterStr,filterStr,searchFilterStr,isMy,timeDesc,offset);
                 } catch (Exception e) {
-                    // Unlike the other handlers, a failure here is not shown as a message; it is
-                    // rethrown unchecked out of the listener.
-                    throw new RuntimeException(e);
+                    // A failure here ends the load-more gesture and is shown as a message.
+                    refreshLayout.finishLoadMore();
+                    showErrorMsg("加载更多失败：" + e.getLocalizedMessage());
                 }
             }
 
@@ -385,7 +385,7 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
                         }
                     }
                     tbListAdapter.setSelectType(true);
-                    loadMoreWrapper2.notifyDataSetChanged();
+                    tbListAdapter.notifyDataSetChanged();
                 }
                 tvSelNum.setText("已选择0项");
             }
@@ -451,7 +451,7 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
                         }
                     }
                     tbListAdapter.setSelectType(true);
-                    loadMoreWrapper2.notifyDataSetChanged();
+                    tbListAdapter.notifyDataSetChanged();
                 }
                 tvSelNum.setText("已选择0项");
             }
@@ -534,10 +534,10 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
                                 //删除成功，移除adapter数据
                                 if (tbListAdapter != null) {
                                     // Rows are removed locally only after deleteTbs returns. If it
-                                    // throws, the exception is only printed and the list, counts
+                                    // throws, an error message is shown and the list, counts
                                     // and manage mode are left as they were.
                                     tbListAdapter.getData().removeAll(selectedTbs);
-                                    loadMoreWrapper2.notifyDataSetChanged();
+                                    tbListAdapter.notifyDataSetChanged();
                                 }
                                 refreshNum("");
                                 // Other screens listening on the "synTaskList" action are told
@@ -547,6 +547,7 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
                                 backView.callOnClick();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showErrorMsg("删除失败：" + e.getLocalizedMessage());
                             }
                         }
                     }).setTitle("提示").setMessage("确定删除?").setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -1064,6 +1065,10 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
             }catch (Exception e){
                 e.printStackTrace();
                 LogUtils.e("haha", "刷新列表失败：" +e.getLocalizedMessage());
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
+                showErrorMsg("刷新列表失败：" +e.getLocalizedMessage());
             }
 
         }
@@ -1350,7 +1355,7 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
                 // Selection checkboxes are hidden again, but the rows' isSelected flags are left
                 // as they are; entering manage mode clears them.
                 tbListAdapter.setSelectType(false);
-                loadMoreWrapper2.notifyDataSetChanged();
+                tbListAdapter.notifyDataSetChanged();
             }
             return false;
         }
