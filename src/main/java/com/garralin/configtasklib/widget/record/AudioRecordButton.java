@@ -41,7 +41,7 @@ public class AudioRecordButton extends TextView implements
 	 * 是否触发OnLongClick事件
 	 */
 	private static boolean mReady;
-	private static float mTime;
+	private static volatile float mTime;
 	/**
 	 * 超出按钮上下边界多远算作取消
 	 */
@@ -201,7 +201,12 @@ public class AudioRecordButton extends TextView implements
 					}
 					Thread.sleep(100);
 
-					mTime += 0.1f;
+					synchronized (AudioRecordButton.class) {
+						if (!isRecording) {
+							return;
+						}
+						mTime += 0.1f;
+					}
 					mStateHandler.sendEmptyMessage(MSG_VOICE_CHANGE);
 
 				} catch (InterruptedException e) {
@@ -242,7 +247,9 @@ public class AudioRecordButton extends TextView implements
 				mAudioManager.release();
 				// Reports the tick-counted mTime, not the wall-clock length used on a normal
 				// release.
-				mListener.onFinished(mTime, mAudioManager.getCurrentFilePath());
+				if (mListener != null) {
+					mListener.onFinished(mTime, mAudioManager.getCurrentFilePath());
+				}
 				reset();
 				LogUtils.i("录音", "Handler-->4<--isRecording -" + isRecording);
 				break;
@@ -331,8 +338,8 @@ public class AudioRecordButton extends TextView implements
 						LogUtils.i("录音", "record-->4<--isRecording-"
 								+ isRecording);
 
-						// Integer division gives whole seconds: 2750 ms becomes 2.0.
-						float seconds = (System.currentTimeMillis() - recordTimeLength) / 1000;
+						// Floating-point division keeps fractions: 2750 ms becomes 2.75.
+						float seconds = (System.currentTimeMillis() - recordTimeLength) / 1000f;
 						mListener.onFinished(seconds, mAudioManager
 								.getCurrentFilePath());
 
@@ -361,7 +368,9 @@ public class AudioRecordButton extends TextView implements
 		isRecording = false;
 		changeState(STATE_NORMAL);
 		mReady = false;
-		mTime = 0;
+		synchronized (AudioRecordButton.class) {
+			mTime = 0;
+		}
 		isOverTime = false;
 		isShcok = false;
 		LogUtils.i("录音", "reset-->1<--isRecording -" + isRecording);
@@ -439,12 +448,13 @@ public class AudioRecordButton extends TextView implements
 		// Position codes map to setCompoundDrawables order: 1 left, 2 top, 3 right (the default),
 		// 4 bottom.
 		mPosition = typedArray.getInt(R.styleable.AudioRecordButton_position, 3);
+		typedArray.recycle();
 
 	}
 
 	@Override
 	public boolean onPreDraw() {
-		return false;
+		return super.onPreDraw();
 	}
 
 	@Override
@@ -453,9 +463,9 @@ public class AudioRecordButton extends TextView implements
 		if (mDrawable != null) {
 			// setCompoundDrawables uses the drawable's own bounds, so they are set here before
 			// onDraw.
-			mDrawable.setBounds(DensityUtil.dip2px(mContext, 16), 0,
-					DensityUtil.dip2px(mContext, mScaleWidth),
-					DensityUtil.dip2px(mContext, mScaleHeight));
+			mDrawable.setBounds(0, 0,
+					mScaleWidth,
+					mScaleHeight);
 		}
 
 	}
