@@ -131,6 +131,7 @@ public class ScrollLayout extends FrameLayout {
 
     private void jumpTo(int offset, Status status) {
         scroller.forceFinished(true);
+        pendingStatus = null;
         scrollTo(0, -offset);
         currentStatus = status;
         if (listener != null) {
