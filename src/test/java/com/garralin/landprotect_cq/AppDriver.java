@@ -100,6 +100,8 @@ public final class AppDriver {
         }
         // 新进程：上个测试留下的 ButterKnife 防连点标记（其恢复消息随主线程队列一起被清掉）
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // 新进程：上个测试留下的、从未销毁的界面不在界面登记里
+        ReflectionHelpers.setStaticField(com.garralin.core.base.ActivityController.class, "controller", null);
         AppDriver driver = new AppDriver();
         String[] requested = driver.app.getPackageManager()
                 .getPackageInfo(driver.app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;

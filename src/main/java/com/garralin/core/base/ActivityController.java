@@ -34,7 +34,7 @@ public class ActivityController {
     public void putAcitivity(Activity acitivity) {
         LogUtils.i("yk-->","ActivityController 添加了" + acitivity.getClass().getName());
         // Only the first instance of a class is registered. A second instance of the same class is
-        // ignored, and the onDestroy of either one removes the shared entry by name.
+        // ignored, and only the onDestroy of the registered instance removes the entry.
         Activity tempActivity = activityMap.get(acitivity.getClass().getName());
         if (tempActivity == null) {
             activityMap.put(acitivity.getClass().getName(),acitivity);
@@ -43,7 +43,9 @@ public class ActivityController {
     }
 
     public void onDestroy(Activity activity) {
-        activityMap.remove(activity.getClass().getName());
+        if (activityMap.get(activity.getClass().getName()) == activity) {
+            activityMap.remove(activity.getClass().getName());
+        }
         LogUtils.i("yk-->","ActivityController 移除了" + activity.getClass().getName());
     }
 

@@ -77,8 +77,6 @@ public abstract class SimpleActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregistering is keyed by class name, so it also removes the entry held for another live
-        // instance of the same class.
         ActivityController.getInstance().onDestroy(SimpleActivity.this);
     }
 
