@@ -51,6 +51,9 @@ public abstract class BaseActivity<T extends BasePresenter, Contract> extends Si
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -157,12 +160,7 @@ public abstract class BaseActivity<T extends BasePresenter, Contract> extends Si
 
     @Override
     public Resources getResources() {
-        // Prefers the Application's resources over this Activity's own, falling back only when
-        // those are unavailable.
-        if (getApplication() != null && getApplication().getResources() != null) {
-            return getApplication().getResources();
-        } else {
-            return super.getResources();
-        }
+        // Uses this Activity's own resources so configuration overrides such as night mode apply.
+        return super.getResources();
     }
 }
