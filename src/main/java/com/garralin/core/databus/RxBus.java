@@ -57,6 +57,11 @@ public class RxBus {
                             post(eventAction, new Object[]{data}, null);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
