@@ -221,7 +221,7 @@ public class GpsLocation implements LocationListener, GpsStatus.Listener {
     public void onProviderEnabled(String provider) {
         LogUtils.i("gps","onProviderEnabled = " + provider);
         if (mEnable && provider.equalsIgnoreCase(LocationManager.GPS_PROVIDER)) {
-            enableMyLocation();
+            addGpsListener();
         }
         else if (mEnable && provider.equalsIgnoreCase(LocationManager.NETWORK_PROVIDER)) {
             enableMyLocation();
