@@ -401,6 +401,8 @@ public class PlotMapManager {
                 geom = new WKTReader().read(text);
             } catch (ParseException e) {
                 return null;
+            } catch (IllegalArgumentException e) {
+                return null;
             }
             for (int i = 0; i < geom.getNumGeometries(); i++) {
                 com.vividsolutions.jts.geom.Polygon polygon = (com.vividsolutions.jts.geom.Polygon) geom.getGeometryN(i);
