@@ -159,8 +159,8 @@ public class MapHelper{
 		type=TYPE_SATELLITE;
 		mTDTStreet.setVisible(false);
 		mTDTStreetLable.setVisible(false);
-		mlayerTdtOffline.setVisible(false);
-		mlayerTdtOfflineLabel.setVisible(false);
+		if(mlayerTdtOffline!=null) mlayerTdtOffline.setVisible(false);
+		if(mlayerTdtOfflineLabel!=null) mlayerTdtOfflineLabel.setVisible(false);
 		mTDTSatellite.setVisible(true);
 		mTDTSatelliteLabel.setVisible(true);
 		if(!TextUtils.isEmpty(uuid)){
@@ -175,8 +175,8 @@ public class MapHelper{
 		type=TYPE_SATELLITE;
 		mTDTStreet.setVisible(false);
 		mTDTStreetLable.setVisible(false);
-		mlayerTdtOffline.setVisible(false);
-		mlayerTdtOfflineLabel.setVisible(false);
+		if(mlayerTdtOffline!=null) mlayerTdtOffline.setVisible(false);
+		if(mlayerTdtOfflineLabel!=null) mlayerTdtOfflineLabel.setVisible(false);
 		mTDTSatellite.setVisible(true);
 		mTDTSatelliteLabel.setVisible(true);
 	}
@@ -186,8 +186,8 @@ public class MapHelper{
 		mTDTStreetLable.setVisible(true);
 		mTDTSatellite.setVisible(false);
 		mTDTSatelliteLabel.setVisible(false);
-		mlayerTdtOffline.setVisible(false);
-		mlayerTdtOfflineLabel.setVisible(false);
+		if(mlayerTdtOffline!=null) mlayerTdtOffline.setVisible(false);
+		if(mlayerTdtOfflineLabel!=null) mlayerTdtOfflineLabel.setVisible(false);
 	}
 
 	public int getType() {
@@ -195,17 +195,16 @@ public class MapHelper{
 	}
 
 	/**
-	 * Only the online satellite image layer stays visible here; the satellite label and both
-	 * offline layers are hidden.
+	 * All online layers are hidden here; both offline layers are shown.
 	 */
 	public void showOffline(){
 		type=TYPE_OFFLINE;
 		mTDTStreet.setVisible(false);
 		mTDTStreetLable.setVisible(false);
-		mTDTSatellite.setVisible(true);
+		mTDTSatellite.setVisible(false);
 		mTDTSatelliteLabel.setVisible(false);
-		mlayerTdtOffline.setVisible(false);
-		mlayerTdtOfflineLabel.setVisible(false);
+		if(mlayerTdtOffline!=null) mlayerTdtOffline.setVisible(true);
+		if(mlayerTdtOfflineLabel!=null) mlayerTdtOfflineLabel.setVisible(true);
 	}
 
 	/**
@@ -729,8 +728,8 @@ public class MapHelper{
 		public void showSatellite(){
 			mTDTStreet.setVisible(false);
 			mTDTStreetLable.setVisible(false);
-			mlayerTdtOffline.setVisible(false);
-			mlayerTdtOfflineLabel.setVisible(false);
+			if(mlayerTdtOffline!=null) mlayerTdtOffline.setVisible(false);
+			if(mlayerTdtOfflineLabel!=null) mlayerTdtOfflineLabel.setVisible(false);
 			mTDTSatellite.setVisible(true);
 			mTDTSatelliteLabel.setVisible(true);
 		}
@@ -739,16 +738,16 @@ public class MapHelper{
 			mTDTStreetLable.setVisible(true);
 			mTDTSatellite.setVisible(false);
 			mTDTSatelliteLabel.setVisible(false);
-			mlayerTdtOffline.setVisible(false);
-			mlayerTdtOfflineLabel.setVisible(false);
+			if(mlayerTdtOffline!=null) mlayerTdtOffline.setVisible(false);
+			if(mlayerTdtOfflineLabel!=null) mlayerTdtOfflineLabel.setVisible(false);
 		}
 		public void showOffline(){
 			mTDTStreet.setVisible(false);
 			mTDTStreetLable.setVisible(false);
-			mTDTSatellite.setVisible(true);
+			mTDTSatellite.setVisible(false);
 			mTDTSatelliteLabel.setVisible(false);
-			mlayerTdtOffline.setVisible(false);
-			mlayerTdtOfflineLabel.setVisible(false);
+			if(mlayerTdtOffline!=null) mlayerTdtOffline.setVisible(true);
+			if(mlayerTdtOfflineLabel!=null) mlayerTdtOfflineLabel.setVisible(true);
 		}
 	}
 
