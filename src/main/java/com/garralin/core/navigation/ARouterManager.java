@@ -90,7 +90,7 @@ public class ARouterManager {
     public void reLogin(Context mContext) {
         // Starts both re-login services in turn, the patrol one first, then the cloud query one.
         Intent intent = new Intent();
-        intent.setClassName(NavigaCommon.CLOUD_QUERY_PACKAGE, NavigaCommon.CONFIG_TASK_RELOGIN_SERVICE);
+        intent.setClassName(NavigaCommon.CONFIG_TASK_PACKAGE, NavigaCommon.CONFIG_TASK_RELOGIN_SERVICE);
         mContext.startService(intent);
         Intent intent2 = new Intent();
         intent2.setClassName(NavigaCommon.CLOUD_QUERY_PACKAGE, NavigaCommon.CLOUD_RELOGIN_SERVICE);
