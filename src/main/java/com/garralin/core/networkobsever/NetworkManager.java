@@ -48,6 +48,7 @@ public class NetworkManager {
      * API level.
      */
     public void initContext(Application app) {
+        onDestroy();
         this.app = app;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0之后支持的方式
@@ -62,7 +63,7 @@ public class NetworkManager {
             //5.0之前的方式
             netWorkReciver = new NetWorkReciver();
             IntentFilter intentFilter = new IntentFilter(ANDROID_NET_CHANGE_ACTION);
-            LocalBroadcastManager.getInstance(app).registerReceiver(netWorkReciver, intentFilter);
+            app.registerReceiver(netWorkReciver, intentFilter);
         }
     }
 
@@ -129,11 +130,19 @@ public class NetworkManager {
 
 
     /**
-     * Only the pre-5.0 receiver is unregistered here.
+     * Unregisters whichever listener initContext created.
      */
     public void onDestroy(){
         if (null!=netWorkReciver){
-            LocalBroadcastManager.getInstance(app).unregisterReceiver(netWorkReciver);
+            app.unregisterReceiver(netWorkReciver);
+            netWorkReciver = null;
+        }
+        if (null!=netWorkCallBack && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+            ConnectivityManager connMgr=(ConnectivityManager)app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (null!=connMgr){
+                connMgr.unregisterNetworkCallback(netWorkCallBack);
+            }
+            netWorkCallBack = null;
         }
     }
 }
