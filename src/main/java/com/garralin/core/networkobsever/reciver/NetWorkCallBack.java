@@ -75,7 +75,7 @@ public class NetWorkCallBack extends ConnectivityManager.NetworkCallback {
      * invoked twice per event. Only methods declared on the object's own class are scanned, not
      * inherited ones.
      */
-    public void register(Object clz) {
+    public synchronized void register(Object clz) {
         if ((null != clz) && (null != metheds)) {
             List<NetMethod> methodList = metheds.get(clz);
             if (null == methodList) {
@@ -98,7 +98,7 @@ public class NetWorkCallBack extends ConnectivityManager.NetworkCallback {
     }
 
 
-    public void unRegister(Object clz) {
+    public synchronized void unRegister(Object clz) {
         if ((null != clz) && (null != metheds)) {
             metheds.remove(clz);
         }
@@ -109,7 +109,7 @@ public class NetWorkCallBack extends ConnectivityManager.NetworkCallback {
      * The map is set to null, so after this call register and post do nothing for the life of this
      * instance.
      */
-    public void unRegisterAll() {
+    public synchronized void unRegisterAll() {
         if (null != metheds) {
             metheds.clear();
             metheds = null;
@@ -121,7 +121,7 @@ public class NetWorkCallBack extends ConnectivityManager.NetworkCallback {
      * type. Handlers must take a single NetType parameter. An exception in one handler is printed
      * and the loop continues with the next one.
      */
-    private void post(NetType type) {
+    private synchronized void post(NetType type) {
         if ((null != metheds) && (metheds.size() != 0)) {
             Set<Object> keySet = metheds.keySet();
             for (Object key : keySet) {
