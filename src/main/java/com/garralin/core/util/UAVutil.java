@@ -118,6 +118,9 @@ public class UAVutil {
         String userName = (String) SharedPrefrencesUtil.getData(mContext, "user", "rname", "");
         String userToken = (String) SharedPrefrencesUtil.getData(mContext, "user", "login_token", "");
         String userId = (String) SharedPrefrencesUtil.getData(mContext, "user", "userId", "");
+        userName = Uri.encode(userName);
+        name = Uri.encode(name);
+        tag = Uri.encode(tag);
         // The tag parameter is added to the URI only when it is non-empty.
         if (TextUtils.isEmpty(tag)){
             String content = String.format(Locale.getDefault(), "%s://flydata/task?businesstype=%s&&id=%s&&shape=%s&&shapefile=%s&userid=%s&username=%s&token=%s&&appkey=%s&&name=%s" , appInfoMap.get(installedPkgName), "0", galleryId, "",
