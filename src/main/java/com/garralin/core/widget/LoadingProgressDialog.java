@@ -42,8 +42,10 @@ public class LoadingProgressDialog extends ProgressDialog {
     public void dismiss() {
         if(context == null)
             return;
-        // Dismiss is also skipped once the Activity is finishing, restricted or destroyed.
-        if (context instanceof Activity && isUseable((Activity) context)){
+        // Dismiss is skipped only once the Activity is destroyed and the dialog's window is gone
+        // (in the Activity's onDestroy it is still attached, so BaseActivity can dismiss it there).
+        if (context instanceof Activity && (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1
+                || !((Activity) context).isDestroyed() || getWindow().getDecorView().isAttachedToWindow())){
             super.dismiss();
         }
     }
