@@ -317,7 +317,9 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
                     mAudioManager.release();
                     // The length reported here is mTime in tenths of a second, not whole seconds
                     // as on a normal release.
-                    mListener.onFinished(mTime, mAudioManager.getCurrentFilePath());
+                    if (mListener != null) {
+                        mListener.onFinished(mTime, mAudioManager.getCurrentFilePath());
+                    }
                     reset();
                     break;
             }
@@ -376,7 +378,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (mDrawable != null) {
-            mDrawable.setBounds(0, 0, DensityUtil.dip2px(mContext, mScaleWidth), DensityUtil.dip2px(mContext, mScaleHeight));
+            mDrawable.setBounds(0, 0, mScaleWidth, mScaleHeight);
         }
     }
 
