@@ -76,6 +76,10 @@ public class NewContactsFragment2 extends Fragment {
     //选择的地域
     private RegionBean regionBeanSelect;
 
+    // Region codes of the most recent requests; replies for other codes are ignored.
+    private String pidRequestCode;
+    private String selectedRequestCode;
+
     public NewContactsFragment2() {
     }
 
@@ -292,12 +296,16 @@ public class NewContactsFragment2 extends Fragment {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }
+        pidRequestCode = regionCode;
         mCompositeDisposable.add(NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(ContactsApi.class).getAppRegionTreeAndUsers(CommonArgs.ACCESSTOKEN, regionCode, "1", "99")
                 .compose(RxUtil.transToMain())
                 .subscribe(new Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject jsonObject) throws Exception {
                         JSONObject result = new JSONObject(jsonObject.toString());
+                        if (!TextUtils.equals(regionCode, pidRequestCode)) {
+                            return;
+                        }
                         String status = result.optString("status");
                         if ("ok".equalsIgnoreCase(status)) {
                             depPersonalList.clear();
@@ -332,10 +340,11 @@ public class NewContactsFragment2 extends Fragment {
                                         }
                                     }
                                 }
-                                // getString throws if "regionList" is absent. The exception is
-                                // routed to the error consumer, and the parsed people are then
-                                // dropped because the lists are already cleared.
-                                regionBeans = com.alibaba.fastjson.JSONObject.parseArray(data.getString("regionList"), RegionBean.class);
+                                // A missing or null "regionList" leaves the child region list empty.
+                                List<RegionBean> parsedRegions = com.alibaba.fastjson.JSONObject.parseArray(data.optString("regionList"), RegionBean.class);
+                                if (parsedRegions != null) {
+                                    regionBeans = parsedRegions;
+                                }
                             }
 
                             // The lists are refilled in place instead of being replaced, so the
@@ -363,6 +372,7 @@ public class NewContactsFragment2 extends Fragment {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }
+        selectedRequestCode = selectedRegionCode;
         mCompositeDisposable.add(NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(ContactsApi.class)
                 .getSelectedAppRegion(CommonArgs.ACCESSTOKEN, selectedRegionCode)
                 .subscribeOn(Schedulers.io())
@@ -371,6 +381,9 @@ public class NewContactsFragment2 extends Fragment {
                     @Override
                     public void accept(JsonObject jsonObject) throws Exception {
                         JSONObject result = new JSONObject(jsonObject.toString());
+                        if (!TextUtils.equals(selectedRegionCode, selectedRequestCode)) {
+                            return;
+                        }
                         String status = result.optString("status");
                         if ("ok".equalsIgnoreCase(status)) {
                             regionBeenShowList.clear();
@@ -388,8 +401,10 @@ public class NewContactsFragment2 extends Fragment {
                                 // whose code equals the tapped code is appended after it. For
                                 // example, treeList [A, B] plus a showList entry C with the tapped
                                 // code gives [A, B, C].
-                                mRegionBeenShowList = treeData;
-                                for (RegionBean bean : showData) {
+                                if (treeData != null) {
+                                    mRegionBeenShowList = treeData;
+                                }
+                                for (RegionBean bean : showData != null ? showData : new ArrayList<RegionBean>()) {
                                     if (selectedRegionCode.equals(bean.getCode())) {
                                         mRegionBeenShowList.add(bean);
                                     }
