@@ -192,6 +192,7 @@ public class ReportPresenter extends RxPresenter<ReportContract.ReportViewContra
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
+                getView().showErrorMsg("获取区域信息失败：" + e.getMessage());
             }
         }));
     }
@@ -322,8 +323,7 @@ public class ReportPresenter extends RxPresenter<ReportContract.ReportViewContra
     private void addReportJson(ReportBean reportBean, List<Media> medias) {
         // Checked again because with media this runs only after all uploads finish.
         if(TextUtils.isEmpty(CommonArgs.BASEURL)) {
-            getView().stateMain();
-            getView().showErrorMsg("服务地址serverurl为空");
+            showUploadError("服务地址serverurl为空");
             return;
         }
 
