@@ -38,14 +38,14 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
      */
     private static final int DISTANCE_Y_CANCEL = 30;
     private int mCurrentState = STATE_NORMAL;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     private DialogManager mDialogManager;
     private AudioManager mAudioManager;
     /**
      * Elapsed seconds, advanced in 0.1 steps by the polling thread. It is compared with
      * mMaxRecordTime and with the 0.8 s minimum.
      */
-    private float mTime = 0;
+    private volatile float mTime = 0;
     private boolean isOverTime = false;
     private int mMaxRecordTime = 60;
     /**
@@ -84,7 +84,12 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
                         return;
                     } else {
                         Thread.sleep(100);
-                        mTime += 0.1f;
+                        synchronized (AudioRecordButton.this) {
+                            if (!isRecording) {
+                                return;
+                            }
+                            mTime += 0.1f;
+                        }
                         mStateHandler.sendEmptyMessage(MSG_VOICE_CHANGE);
                     }
                 } catch (InterruptedException e) {
@@ -301,7 +306,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
                     if (mListener != null) {
                         LogUtils.i("录音","record-->4<---");
                         // 相差时长
-                        float length=(System.currentTimeMillis()-recordTimeLength)/1000;
+                        float length=(System.currentTimeMillis()-recordTimeLength)/1000f;
                         mListener.onFinished(length, mAudioManager.getCurrentFilePath());
                     }
                 } else if (mCurrentState == STATE_WANT_TO_CANCEL) {
@@ -318,7 +323,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
         return super.onTouchEvent(event);
     }
 
-    private void reset() {
+    private synchronized void reset() {
         // Ends the polling thread's loop at its next check.
         isRecording = false;
         changeState(STATE_NORMAL);
@@ -395,13 +400,14 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
         mScaleHeight = typedArray.getDimensionPixelOffset(R.styleable.AudioRecordButton_drawableHeight,
             DensityUtil.dip2px(mContext,20));
         mPosition = typedArray.getInt(R.styleable.AudioRecordButton_position, POSITION_LEFT);
+        typedArray.recycle();
     }
 
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (mDrawable != null) {
-            mDrawable.setBounds(0, 0, DensityUtil.dip2px(mContext,mScaleWidth),
-                DensityUtil.dip2px(mContext,mScaleHeight));
+            mDrawable.setBounds(0, 0, mScaleWidth,
+                mScaleHeight);
         }
     }
 
@@ -427,7 +433,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
     }
 
     @Override public boolean onPreDraw() {
-        return false;
+        return super.onPreDraw();
     }
 
     public void setDrawableLeft(Drawable drawable) {
