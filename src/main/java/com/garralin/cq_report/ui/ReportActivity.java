@@ -158,6 +158,8 @@ public class ReportActivity extends BaseImmersiveActivity<ReportContract.ReportP
     public void showRegionInfo(RegionBean city, RegionBean town, RegionBean village) {
         RegionBean deepest = village != null ? village : town != null ? town : city;
         if (deepest == null) {
+            xzqdm = null;
+            etLocation.setText("");
             showErrorMsg("该位置不在服务区域内");
             return;
         }
