@@ -182,6 +182,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginViewContract,
 
                             //根据角色id设置roleFlag
                             JSONArray roles=root.getJSONArray("roles");
+                            SharedPrefrencesUtil.saveData(getView().getContxt(), "user", "roleFlag", false);
                             if(roles!=null&&roles.length()>0){
                                 try {
                                     for(int i=0;i<roles.length();i++){
@@ -464,6 +465,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginViewContract,
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        getView().showErrorMsg(throwable.getMessage());
                     }
                 }));
     }
