@@ -289,7 +289,7 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
                         }else{
                             // The last argument is 1 only on tick 0, so the first report after
                             // reportLocation starts is flagged and every later one sends 0.
-                            if(vo!=null)return NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(LoginApi.class).reportLocation(CommonArgs.USERID,vo.getLon(),vo.getLat(), 0 == aLong?1:0);
+                            if(vo!=null)return NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(LoginApi.class).reportLocation(CommonArgs.USERID,vo.getLon(),vo.getLat(), 0 == aLong?1:0).onErrorReturnItem(new JsonObject());
                             else return Observable.just(new JsonObject());
                         }
 
@@ -599,6 +599,7 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
                         }
 
 
+                        final Exception[] downError = new Exception[1];
                         DownLoadManager.getInstance().downloadFile(regionDbInfo.url, PathConstant.ROOT_PATH, new DownLoadListener() {
                             @Override
                             public void onFinished(String fileName) {
@@ -620,7 +621,7 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
                             @Override
                             public void onError(Throwable e) {
                                 RxBus.getInstance().doMainThreadInvoke(Observable.just(e.getLocalizedMessage()),"dismissInitDialog");
-                                Observable.error(new Exception(e.getLocalizedMessage()));
+                                downError[0] = new Exception(e.getLocalizedMessage());
                             }
 
                             @Override
@@ -631,6 +632,9 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
                             }
                         });
 
+                        if(downError[0]!=null){
+                            throw downError[0];
+                        }
                         return PathConstant.ROOT_PATH+java.io.File.separator+"Region.db";
                     }
                 }).compose(com.garralin.configtasklib.util.RxUtil.transToMain())
@@ -856,14 +860,16 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
                             trackStatement.bindLong(5,trackPoint.getBatch());
                             trackStatement.executeInsert();
                         }
+                        pDB.setTransactionSuccessful();
 
                     }catch (Exception ec){
                         emitter.onError(new Exception("上传失败：写入轨迹失败"));
                         emitter.onComplete();
                         return;
                     }finally {
-                        pDB.setTransactionSuccessful();
-                        pDB.endTransaction();
+                        if(pDB.inTransaction()){
+                            pDB.endTransaction();
+                        }
                         pDB.close();
                     }
 
