@@ -34,8 +34,8 @@ public class MineFragPresenter extends RxPresenter<MineFragContract.MineFragView
         MineFragContract.MineFragModelContract, MineFragContract.MineFragPresenterContract> implements MineFragContract.MineFragPresenterContract {
     @Override
     public void uploadHead(String path) {
-        // The loading state is set before work moves to the sub thread. It is cleared only by
-        // onFailure below, or by either callback in uploadHeadImgUrl.
+        // The loading state is set before work moves to the sub thread. It is cleared by
+        // onFailure below, when the local file is missing, or by uploadHeadImgUrl.
         getView().stateLoading();
         // The object key uses USERID twice, so USERID "42" gives "headImg/42/42.jpg". A user's
         // upload always goes to the same key.
@@ -77,6 +77,14 @@ public class MineFragPresenter extends RxPresenter<MineFragContract.MineFragView
                 // The upload starts only when the local file exists; otherwise nothing is sent.
                 if (new File(path).exists()) {
                     mOOSClient.putOOSFile(path, serverPath, OOSClient.MEDIA_TYPE_PHOTO);
+                } else {
+                    ThreadUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getView().stateMain();
+                            getView().showErrorMsg("上传头像失败：文件不存在");
+                        }
+                    });
                 }
             }
         });
@@ -86,7 +94,13 @@ public class MineFragPresenter extends RxPresenter<MineFragContract.MineFragView
     @Override
     public void uploadHeadImgUrl(final String serverPath) {
         if (TextUtils.isEmpty(CommonArgs.BASEURL)) {
-            getView().showErrorMsg("服务地址serverurl为空");
+            ThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getView().stateMain();
+                    getView().showErrorMsg("服务地址serverurl为空");
+                }
+            });
             return;
         }
 
