@@ -144,6 +144,7 @@ public class PersonInfoPresenter extends RxPresenter<PersonInfoContract.PersonIn
 
     private void bindWeCode(String unionid, String wxUserName) {
         if (TextUtils.isEmpty(CommonArgs.BASEURL)) {
+            getView().stateMain();
             getView().showErrorMsg("服务地址serverurl为空");
             return;
         }
@@ -220,6 +221,14 @@ public class PersonInfoPresenter extends RxPresenter<PersonInfoContract.PersonIn
                 // The upload starts only when the local file exists.
                 if (new File(path).exists()) {
                     mOOSClient.putOOSFile(path, serverPath, OOSClient.MEDIA_TYPE_PHOTO);
+                } else {
+                    ThreadUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getView().stateMain();
+                            getView().showErrorMsg("上传头像失败：文件不存在");
+                        }
+                    });
                 }
             }
         });
