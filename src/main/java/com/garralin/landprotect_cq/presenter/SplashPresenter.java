@@ -203,6 +203,8 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
                                 .saveData(getView().getContxt(), "user", "region_name", regionNameAll);
 
                         //根据角色id设置roleFlag
+                        SharedPrefrencesUtil
+                                .saveData(getView().getContxt(), "user", "roleFlag", false);
                         JSONArray roles = root.getJSONArray("roles");
                         if (roles != null && roles.length() > 0) {
                             try {
@@ -309,16 +311,15 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
                     for (String file : files) {
                         File saveFile = new File(PathConstant.WEB_RESOURCE_PATH, file);
                         if (!saveFile.exists()) {
-                            InputStream is = am.open("webRes/" + file);
-                            OutputStream os = new FileOutputStream(saveFile);
-                            int byteCount = 0;
-                            byte[] buffer = new byte[1024];
-                            while ((byteCount = is.read(buffer)) != -1) {
-                                os.write(buffer, 0, byteCount);
+                            try (InputStream is = am.open("webRes/" + file);
+                                 OutputStream os = new FileOutputStream(saveFile)) {
+                                int byteCount = 0;
+                                byte[] buffer = new byte[1024];
+                                while ((byteCount = is.read(buffer)) != -1) {
+                                    os.write(buffer, 0, byteCount);
+                                }
+                                os.flush();
                             }
-                            is.close();
-                            os.flush();
-                            os.close();
                             if (file.endsWith(".zip")) {
                                 //解压缩
                                 ZipUtils.UnZipFolder(PathConstant.WEB_RESOURCE_PATH + File.separator + file, PathConstant.WEB_RESOURCE_PATH, new IUnZipProgress() {
@@ -386,7 +387,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
     @Override
     public void getApkVersion(String versionName, String productId) {
         if (NetworkUtils.isConnectInternet(getView().getContxt())) {
-            NetManager.getInstance().getRetrofit("https://cloud.appstore.example:5443").create(AppConfigApi.class)
+            addSubscribe(NetManager.getInstance().getRetrofit("https://cloud.appstore.example:5443").create(AppConfigApi.class)
                     .findUpdate(versionName, productId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(jsonObject -> {
@@ -399,8 +400,8 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
                             DataHolder.getInstance().setData("appinfo", info);
                         } else {
                             ApkInfo info = new Gson().fromJson(data, ApkInfo.class);
-                            if (Double.parseDouble(info.version) > Double.parseDouble(
-                                    AppInfoUtil.getVersionName(getView().getContxt().getApplicationContext()))) {
+                            if (compareVersion(info.version,
+                                    AppInfoUtil.getVersionName(getView().getContxt().getApplicationContext())) > 0) {
                                 DataHolder.getInstance().setData("appinfo", info);
                             } else {
                                 ApkInfo latestInfo = new ApkInfo();
@@ -415,10 +416,21 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
                             getView().showErrorMsg("获取应用版本信息失败：" + throwable.getMessage());
                             getView().afterCheckApkVersion();
                         }
-                    });
+                    }));
         } else {
             getView().afterCheckApkVersion();
         }
+    }
+
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? StringUtil.getInt(a[i], 0) : 0;
+            int y = i < b.length ? StringUtil.getInt(b[i], 0) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
     }
 
     @Override
@@ -439,7 +451,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
 
                             JSONObject root = object.getJSONObject("data");
                             String url = root.getString("fServerurl");
-                            if (!url.endsWith("/")) {
+                            if (!TextUtils.isEmpty(url) && !url.endsWith("/")) {
                                 url = url + "/";
                             }
 
@@ -560,6 +572,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
                 } catch (Exception e) {
                     getView().showErrorMsg("解析后台返回数据rows失败：" + e.toString());
                     getView().afterCheck(list);
+                    return;
                 }
             }
             getView().afterCheck(list);
@@ -677,6 +690,9 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
                                 throw new Exception(msg);
                             }
                         }, throwable -> {
+                            if (getView() != null) {
+                                getView().showErrorMsg("获取OSS信息失败：" + throwable.getMessage());
+                            }
                         }));
     }
 
