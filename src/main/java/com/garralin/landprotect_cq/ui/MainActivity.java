@@ -1056,8 +1056,10 @@ public class MainActivity extends BaseImmersiveActivity<MainContract.MainPresent
                 navApproveList.callOnClick();
             } else if (requestCode == REQUEST_PERMISSION_WORK) {
                 navTaskList.callOnClick();
-            } else if (requestCode == REQUEST_PERMISSION_SEARCH || requestCode == REQUEST_PERMISSION_CLOUD) {
+            } else if (requestCode == REQUEST_PERMISSION_SEARCH) {
                 navSearchView.callOnClick();
+            } else if (requestCode == REQUEST_PERMISSION_CLOUD) {
+                checkAndShowPlugin("cloud", false);
             } else if (requestCode == REQUEST_PERMISSION_CONFIG) {
                 navConfigTask.callOnClick();
             } else if (requestCode == REQUEST_PERMISSION_CONTACTS) {
@@ -1091,7 +1093,7 @@ public class MainActivity extends BaseImmersiveActivity<MainContract.MainPresent
                                         @Override
                                         public void onClick(final DialogInterface dialog, int which) {
                                             dialog.dismiss();
-                                            if (finalContent.contains(":")) {
+                                            if (finalContent.split(":").length > 1) {
                                                 String loginToken = finalContent.split(":")[1];
                                                 mPresenter.loginQRCode(loginToken);
                                             }
