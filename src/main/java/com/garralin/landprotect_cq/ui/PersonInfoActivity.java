@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import com.garralin.base.CommonArgs;
 import com.garralin.core.base.BaseImmersiveActivity;
 import com.garralin.core.databus.RxBus;
@@ -213,7 +214,9 @@ public class PersonInfoActivity extends BaseImmersiveActivity<PersonInfoContract
             return;
         }
         Object model = new File(pathOrUrl).exists() ? new File(pathOrUrl) : pathOrUrl;
+        Object version = model instanceof File ? ((File) model).lastModified() : pathOrUrl;
         Glide.with(iv.getContext()).load(model).placeholder(R.drawable.cfl_icon_user)
+                .signature(new ObjectKey(version))
                 .error(R.drawable.cfl_icon_user).into(iv);
     }
 
