@@ -175,12 +175,13 @@ public class RegionSelectActivity extends SimpleActivity {
                             simpleAdapter.notifyDataSetChanged();
                         } else {
                             simpleAdapter.notifyItemChanged(postion);
+                            return;
                         }
-                        // Selecting or deselecting an item both schedule this timer, which then
+                        // Selecting an item schedules this timer, which then
                         // fires the confirm click and finishes the activity with the current
                         // regionBeanSelect. It uses mCompositeDisposable, which is only created
                         // once getDataByPid has run.
-                        mCompositeDisposable.add(Observable.timer(200, TimeUnit.MICROSECONDS)
+                        mCompositeDisposable.add(Observable.timer(200, TimeUnit.MILLISECONDS)
                                 .compose(RxJavaUtil.transformerToMain())
                                 .subscribe(new Consumer<Long>() {
                             @Override
