@@ -27,12 +27,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garralin.base.CommonArgs;
 import com.garralin.base.DataHolder;
 import com.garralin.core.location.AMapLocationUtil;
+import com.garralin.landprotect_cq.ui.SplashActivity;
 import com.garralin.stub.StubServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -185,6 +187,12 @@ public final class AppDriver {
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince >= QUIET_MS) {
+                // 启动页停留 3 秒后才跳转：停在它上面且主线程还有延时消息时，让主线程的时钟走过这 3 秒
+                if (top() instanceof SplashActivity && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                    quietSince = System.currentTimeMillis();
+                    continue;
+                }
                 break;
             }
             Thread.sleep(20);

@@ -367,15 +367,8 @@ public class SplashActivity extends BaseImmersivePermissionActivity<SplashContra
         // with an empty login_token goes to the guide.
         if( loginInfo.longMode == 0 || (TextUtils.isEmpty(loginInfo.loginName) && loginInfo.longMode == 1)
                 || (TextUtils.isEmpty(loginInfo.token) && loginInfo.longMode == 2)){
-            try {
-                // Pauses the calling thread for 3 s before navigating. If it is interrupted, no
-                // navigation happens and the splash stays open.
-                Thread.sleep(3000);
-                startActivity(new Intent(SplashActivity.this, LoginGuideActivity.class));
-                finish();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // Waits 3 s before navigating, without blocking the calling thread.
+            navigateDelayed(new Intent(SplashActivity.this, LoginGuideActivity.class));
         } else {
             // Saved credentials exist but there is no network. A toast is shown, then the process
             // is killed after 2 s with exit code 10.
@@ -532,15 +525,18 @@ public class SplashActivity extends BaseImmersivePermissionActivity<SplashContra
                 }
             }
         }
-        try {
-            // Holds the splash for 3 s before MainActivity opens. If interrupted, the activity
-            // stays on the splash.
-            Thread.sleep(3000);
-            startActivity(intent);
-            finish();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // Holds the splash for 3 s before MainActivity opens.
+        navigateDelayed(intent);
+    }
+
+    private void navigateDelayed(final Intent intent) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(intent);
+                finish();
+            }
+        }, 3000);
     }
     //用户登录失败
     private void loginFail(String strErr) throws InterruptedException {
@@ -548,63 +544,43 @@ public class SplashActivity extends BaseImmersivePermissionActivity<SplashContra
         // order matters: the exact codes are checked first, then the "7" prefix, then "0-", then
         // token messages, then any text containing both "密码" and "过期".
         if(strErr.equals("1")){
-            Thread.sleep(3000);
             Intent intent = new Intent(SplashActivity.this, LoginGuideActivity.class);
             intent.putExtra("userIsExist", true);
-            startActivity(intent);
-            finish();
+            navigateDelayed(intent);
         }else if (strErr.equals("2")){
             ToastUtil.showMsg(SplashActivity.this,"用户名或密码错误");
-            Thread.sleep(3000);
-            startActivity(new Intent(SplashActivity.this,LoginGuideActivity.class));
-            finish();
+            navigateDelayed(new Intent(SplashActivity.this,LoginGuideActivity.class));
         }else if (strErr.equals("3")){
             ToastUtil.showMsg(SplashActivity.this,"数据表中该用户没有simid");
-            Thread.sleep(3000);
-            startActivity(new Intent(SplashActivity.this, LoginGuideActivity.class));
-            finish();
+            navigateDelayed(new Intent(SplashActivity.this, LoginGuideActivity.class));
         }else if (strErr.equals("4")){
             ToastUtil.showMsg(SplashActivity.this,"登录账户与设备已绑定，请修改账户信息！");
-            Thread.sleep(3000);
-            startActivity(new Intent(SplashActivity.this, LoginGuideActivity.class));
-            finish();
+            navigateDelayed(new Intent(SplashActivity.this, LoginGuideActivity.class));
         }else if(strErr.equals("5")){
             ToastUtil.showMsg(SplashActivity.this,"该用户已绑定sim卡id");
-            Thread.sleep(3000);
-            startActivity(new Intent(SplashActivity.this, LoginGuideActivity.class));
-            finish();
+            navigateDelayed(new Intent(SplashActivity.this, LoginGuideActivity.class));
         }else if (strErr.equals("6")){
             ToastUtil.showMsg(SplashActivity.this,"审核中...");
-            Thread.sleep(3000);
-            startActivity(new Intent(SplashActivity.this, LoginGuideActivity.class));
-            finish();
+            navigateDelayed(new Intent(SplashActivity.this, LoginGuideActivity.class));
         }else if (strErr.startsWith("7")){
             // replace removes every "7-", not only the leading one. For example, "7-a7-b" is shown
             // as "ab".
             ToastUtil.showMsg(SplashActivity.this,strErr.replace("7-",""));
-            Thread.sleep(3000);
-            startActivity(new Intent(SplashActivity.this, LoginGuideActivity.class));
-            finish();
+            navigateDelayed(new Intent(SplashActivity.this, LoginGuideActivity.class));
         }else if (strErr.startsWith("0-")) {
-            Thread.sleep(3000);
             Intent intent = new Intent(SplashActivity.this, LoginGuideActivity.class);
             intent.putExtra("userIsExist", true);
-            startActivity(intent);
-            finish();
+            navigateDelayed(intent);
         }else if(strErr.equals("验证码不能为空,且长度必须是6位！")||strErr.equals("token已过期")){
             // A rejected or expired token is cleared, so the next start goes to the login guide
             // instead of retrying it.
             SharedPrefrencesUtil.saveData(mContext,"user","login_token","");
-            Thread.sleep(3000);
-            startActivity(new Intent(SplashActivity.this, LoginGuideActivity.class));
-            finish();
+            navigateDelayed(new Intent(SplashActivity.this, LoginGuideActivity.class));
         }else if(strErr.contains("密码")&&strErr.contains("过期")){//密码过期还要正常用App
            loginSuccess(strErr);
         }else {
             SharedPrefrencesUtil.saveData(mContext,"user","login_token","");
-            Thread.sleep(3000);
-            startActivity(new Intent(SplashActivity.this, LoginGuideActivity.class));
-            finish();
+            navigateDelayed(new Intent(SplashActivity.this, LoginGuideActivity.class));
         }
     }
     //离线登录
@@ -635,6 +611,8 @@ public class SplashActivity extends BaseImmersivePermissionActivity<SplashContra
         super.onDestroy();
         if(iv_loading != null)
             iv_loading.clearAnimation();
+        if(mProgressDialog != null && mProgressDialog.isShowing())
+            mProgressDialog.dismiss();
     }
     @Override
     protected SplashContract.SplashPresenterContract getPresenter() {
