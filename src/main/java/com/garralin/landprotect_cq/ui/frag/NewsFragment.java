@@ -417,6 +417,8 @@ public class NewsFragment extends BaseFragment<NewsFragContract.NewsPresenterCon
         }
         if (webView != null) {
             webView.clearCache(true);
+            webView.removeJavascriptInterface("landprotect");
+            webView.destroy();
             webView = null;
         }
         if (bind != null) {
