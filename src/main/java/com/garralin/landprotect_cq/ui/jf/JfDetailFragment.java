@@ -106,6 +106,9 @@ public class JfDetailFragment extends BaseFragment<JfDetailContract.JfDetailPres
 
     @Override
     public void showErrorMsg(String msg) {
+        if (loading && pageIndex > 1) {
+            pageIndex--;
+        }
         loading = false;
         super.showErrorMsg(msg);
     }
