@@ -69,7 +69,7 @@ public class UpdateApkUtil {
         if (info == null || TextUtils.isEmpty(info.path)) {
             return false;
         }
-        return parseVersion(info.version) > parseVersion(AppInfoUtil.getVersionName(activity));
+        return compareVersion(info.version, AppInfoUtil.getVersionName(activity)) > 0;
     }
 
     /** 提示新版本；“立即更新”下载并安装，“稍后”结束更新流程 */
@@ -243,6 +243,19 @@ public class UpdateApkUtil {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** 按点分段逐段比较版本号，缺少的段视为 0 */
+    private static int compareVersion(String a, String b) {
+        String[] x = a == null ? new String[0] : a.trim().split("\\.");
+        String[] y = b == null ? new String[0] : b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Double.compare(i < x.length ? parseVersion(x[i]) : 0, i < y.length ? parseVersion(y[i]) : 0);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /** 通知调用方一次并清除监听，避免之后的更新回调到已关闭的页面 */
