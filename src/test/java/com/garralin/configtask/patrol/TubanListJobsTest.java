@@ -134,7 +134,7 @@ public class TubanListJobsTest {
         byte[] voice = "AMR voice".getBytes();
         Files.write(new File(AudioManager.getInstance(null).getCurrentFilePath()).toPath(), voice);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        app.settle().text("我：语音留言 1 秒");
+        app.settle().text("我：语音留言 2 秒");
         app.top().onBackPressed();
         app.settle().top().onBackPressed();
         app.settle().click(com.garralin.landprotect_cq.R.id.lp_person_logout_btn).click("退出");
@@ -145,7 +145,7 @@ public class TubanListJobsTest {
         ViewGroup messages = app.view(com.garralin.cq_contacts.R.id.cqc_chat_messages);
         assertEquals(3, messages.getChildCount());
         app.text(a + "：明天一起核查");
-        app.text(a + "：语音留言 1 秒");
+        app.text(a + "：语音留言 2 秒");
         assertArrayEquals(voice, Files.readAllBytes(new File(PathConstant.ROOT_PATH, "nim/" + b.accid).listFiles()[0].toPath()));
         messages.getChildAt(0).performClick();
         app.settle();

@@ -38,7 +38,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
     private static final int STATE_RECORDING = 2; // 录音中
     private static final int STATE_WANT_TO_CANCEL = 3; // 上滑取消
     private int mCurrentState = STATE_NORMAL; // 默认状态
-    private boolean isRecording = false;// 是否正在录音
+    private volatile boolean isRecording = false;// 是否正在录音
     private DialogManager mDialogManager;   // 对话框管理器
 
     private static final int DISTANCE_Y_CANCEL = 30;    // 取消距离
@@ -46,7 +46,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
     private AudioFinishRecorderListener mListener;  // 录音完成。。回调
     private AudioManager mAudioManager;
 
-    private float mTime = 0;   // 计时
+    private volatile float mTime = 0;   // 计时
     private boolean isOverTime = false;// 录音时间达到设定的最大值
     private int mMaxRecordTime = 60;// 设置最大录音时长
     private static final int MSG_AUDIO_PREPARED = 272;    // 录音器就绪
@@ -223,9 +223,8 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
                     if (mListener != null) {
                         LogUtils.i("录音", "record-->4<---");
                         long end = System.currentTimeMillis();
-                        // The division is done on longs before the cast, so the time is cut to
-                        // whole seconds. For example, 2750 ms gives 2.0.
-                        float recordTime = (float) ((end - recordTimeLength) / 1000);
+                        // Floating-point division keeps fractions: 2750 ms gives 2.75.
+                        float recordTime = (end - recordTimeLength) / 1000f;
                         mListener.onFinished(recordTime, mAudioManager.getCurrentFilePath());
                     }
                 } else if (mCurrentState == STATE_WANT_TO_CANCEL) {
@@ -240,7 +239,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
         return super.onTouchEvent(event);
     }
 
-    private void reset() {
+    private synchronized void reset() {
         // isRecording is cleared first because the voice-level thread loops only while it is true,
         // so this ends that thread. isShcok is cleared so the next recording can vibrate again.
         isRecording = false;
@@ -340,7 +339,12 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
                         return;
                     }
                     Thread.sleep(100);
-                    mTime += 0.1f;
+                    synchronized (AudioRecordButton.this) {
+                        if (!isRecording) {
+                            return;
+                        }
+                        mTime += 0.1f;
+                    }
                     mStateHandler.sendEmptyMessage(MSG_VOICE_CHANGE);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -372,6 +376,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
 
         // 获取图片Position
         mPosition = array.getInt(R.styleable.AudioRecordButton_position, POSITION_LEFT);
+        array.recycle();
     }
 
     @Override
@@ -419,7 +424,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioManager
 
     @Override
     public boolean onPreDraw() {
-        return false;
+        return super.onPreDraw();
     }
 
     /**
