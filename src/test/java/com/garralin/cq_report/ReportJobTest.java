@@ -60,4 +60,21 @@ public class ReportJobTest {
         assertEquals(1, report.getAsJsonArray("medias").size());
         assertTrue(report.get("wkt").getAsString().startsWith("POLYGON"));
     }
+
+    @Test
+    public void redrawOutsideServiceAreaDropsOldLocation() throws Exception {
+        AppDriver app = ReportLogin.loginToMain();
+        app.click(com.garralin.landprotect_cq.R.id.nav_bottom_report_start);
+        app.click(R.id.cqr_report_draw);
+        assertTrue(PlotMapManager.getInstance().input("103.924,30.582;103.927,30.582;103.927,30.585;103.924,30.585"));
+        app.click(com.garralin.core.R.id.draw_finish);
+        assertTrue(app.<TextView>view(R.id.cqr_report_location).getText().toString().contains("棠湖社区"));
+
+        // 重绘到不在任何区县内的地方：不再留着上一个图斑的位置
+        app.click(R.id.cqr_report_draw);
+        assertTrue(PlotMapManager.getInstance().input("104.150,30.700;104.153,30.700;104.153,30.703;104.150,30.703"));
+        app.click(com.garralin.core.R.id.draw_finish);
+        assertEquals("ReportActivity", app.name());
+        assertEquals("", app.<TextView>view(R.id.cqr_report_location).getText().toString());
+    }
 }
