@@ -188,7 +188,7 @@ public class TabDetailFragPresenter extends RxPresenter<TaskDetailContract.TaskD
                 StringBuffer mes = new StringBuffer();
                 boolean initUploadDb = initUploadDb(sqliteFullPath, mes);
                 if (!initUploadDb) {
-                    return initUploadDb;
+                    throw new Exception(mes.toString());
                 }
                 return true;
             }
@@ -247,8 +247,8 @@ public class TabDetailFragPresenter extends RxPresenter<TaskDetailContract.TaskD
                 // the table delete succeeded.
                 uploadHandle.getDaoFactory().getSqLiteDatabase().execSQL("VACUUM");
 
-                // False when no TableInfo row was found or the table delete reported failure.
-                if (!upSucess) return false;
+                // Fails the chain when no TableInfo row was found or the table delete reported failure.
+                if (!upSucess) throw new Exception("删除未选中的数据失败");
                 return true;
             }
         }).map(new Function<String, List<Media>>() {
@@ -309,7 +309,7 @@ public class TabDetailFragPresenter extends RxPresenter<TaskDetailContract.TaskD
                                 addSubscribe(Observable.just(dexSize).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
-                                        getView().updateUploadDialogProgress(dexSize);
+                                        getView().updateUploadDialogProgress(aLong);
                                     }
                                 }));
                             }
@@ -341,15 +341,22 @@ public class TabDetailFragPresenter extends RxPresenter<TaskDetailContract.TaskD
 
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                                final String errorText;
                                 // 请求异常
                                 if (clientException != null) {
                                     // 本地异常如网络异常等
-                                    getView().showErrorMsg("客户端异常" + clientException.getMessage());
+                                    errorText = "客户端异常" + clientException.getMessage();
                                 } else {
                                     // 服务异常
-                                    getView().showErrorMsg("服务器端异常" + serviceException.getErrorCode() + serviceException.getLocalizedMessage());
+                                    errorText = "服务器端异常" + serviceException.getErrorCode() + serviceException.getLocalizedMessage();
                                 }
-                                getView().closeUploadDialog();
+                                addSubscribe(Observable.just(errorText).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                                    @Override
+                                    public void accept(String text) throws Exception {
+                                        getView().showErrorMsg(text);
+                                        getView().closeUploadDialog();
+                                    }
+                                }));
                                 if (null != disposable && !disposable.isDisposed()) {
                                     disposable.dispose();
                                 }
@@ -375,7 +382,7 @@ public class TabDetailFragPresenter extends RxPresenter<TaskDetailContract.TaskD
                                 addSubscribe(Observable.just(dexSize).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
-                                        getView().updateUploadDialogProgress(dexSize);
+                                        getView().updateUploadDialogProgress(aLong);
                                     }
                                 }));
                             }
@@ -421,7 +428,7 @@ public class TabDetailFragPresenter extends RxPresenter<TaskDetailContract.TaskD
                                 addSubscribe(Observable.just(dexSize).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
-                                        getView().updateUploadDialogProgress(dexSize);
+                                        getView().updateUploadDialogProgress(aLong);
                                     }
                                 }));
                             }
@@ -465,7 +472,7 @@ public class TabDetailFragPresenter extends RxPresenter<TaskDetailContract.TaskD
                         addSubscribe(Observable.just(dexSize).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
-                                getView().updateUploadDialogProgress(dexSize);
+                                getView().updateUploadDialogProgress(aLong);
                             }
                         }));
                     }
