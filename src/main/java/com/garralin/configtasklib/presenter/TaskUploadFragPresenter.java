@@ -620,7 +620,7 @@ public class TaskUploadFragPresenter extends RxPresenter<TaskUploadFragContract.
                         }else{
                             OOSConfig.type = 2;
                         }
-                        // getString throws when a key is missing. The error consumer then ignores
+                        // getString throws when a key is missing. The error consumer then shows
                         // it, and OOSConfig.type may already be changed while the credentials keep
                         // their previous values.
                         OOSConfig.accessKeyId = objIdentify.getString("accessKeyId");
@@ -632,7 +632,8 @@ public class TaskUploadFragPresenter extends RxPresenter<TaskUploadFragContract.
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        throwable.printStackTrace();
+                        getView().showErrorMsg(throwable.getMessage());
                     }
                 }));
     }
