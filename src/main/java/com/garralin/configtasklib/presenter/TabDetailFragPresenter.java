@@ -622,8 +622,8 @@ public class TabDetailFragPresenter extends RxPresenter<TaskDetailContract.TaskD
                                 } else {
                                     OOSConfig.type = 2;
                                 }
-                                // getString throws JSONException for a missing key. The empty
-                                // error consumer at 538 swallows it, and fields assigned before
+                                // getString throws JSONException for a missing key. The
+                                // error consumer shows it, and fields assigned before
                                 // that key keep their new values.
                                 OOSConfig.accessKeyId = jsonarr.getString("accessKeyId");
                                 OOSConfig.accessKeySecret = jsonarr.getString("accessKeySecret");
@@ -634,6 +634,8 @@ public class TabDetailFragPresenter extends RxPresenter<TaskDetailContract.TaskD
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                throwable.printStackTrace();
+                                getView().showErrorMsg(throwable.getMessage());
                             }
                         })
         );
