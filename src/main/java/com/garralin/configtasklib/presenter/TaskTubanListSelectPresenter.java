@@ -312,8 +312,14 @@ public class TaskTubanListSelectPresenter extends RxPresenter<TaskTubanListSelec
                                                                 // 服务异常。
                                                                 msg = "服务器端异常" + serviceException.getErrorCode() + serviceException.getLocalizedMessage();
                                                             }
-                                                            getView().showErrorMsg(msg);
-                                                            getView().stateMain();
+                                                            final String errorText = msg;
+                                                            AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    getView().showErrorMsg(errorText);
+                                                                    getView().stateMain();
+                                                                }
+                                                            });
                                                             unSubscribe();
                                                         }
                                                     }).waitUntilFinished();
