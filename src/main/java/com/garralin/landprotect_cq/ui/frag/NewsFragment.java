@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -127,6 +128,17 @@ public class NewsFragment extends BaseFragment<NewsFragContract.NewsPresenterCon
                 Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
                 return bitmap;
             }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                LogUtils.i(TAG, "onProgressChanged: " + newProgress);
+                if (newProgress >= 100) {
+                    if (loadingView != null) {
+                        loadingView.setVisibility(View.GONE);
+                    }
+                }
+                super.onProgressChanged(view, newProgress);
+            }
         });
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -172,7 +184,7 @@ public class NewsFragment extends BaseFragment<NewsFragContract.NewsPresenterCon
             for (File file : files) {
                 if (file.isFile()) {
                     String filename = file.getName();
-                    if (requestUrl.contains(filename)) {
+                    if (filename.equals(Uri.parse(requestUrl).getLastPathSegment())) {
                         String absolutePath = file.getAbsolutePath();
                         int fileIndex = absolutePath.indexOf("webRes6" + File.separator);
                         String realFilePath = absolutePath.substring(fileIndex);
@@ -218,10 +230,24 @@ public class NewsFragment extends BaseFragment<NewsFragContract.NewsPresenterCon
             String fileName = file.getName();
             if (fileName.contains(".css")) {
                 mineType = "text/css";
+            } else if (fileName.contains(".json")) {
+                mineType = "application/json";
             } else if (fileName.contains(".js")) {
                 mineType = "application/javascript";
             } else if (fileName.contains(".jpg")) {
                 mineType = "image/jpeg";
+            } else if (fileName.contains(".png")) {
+                mineType = "image/png";
+            } else if (fileName.contains(".svg")) {
+                mineType = "image/svg+xml";
+            } else if (fileName.contains(".woff2")) {
+                mineType = "font/woff2";
+            } else if (fileName.contains(".woff")) {
+                mineType = "font/woff";
+            } else if (fileName.contains(".ttf")) {
+                mineType = "font/ttf";
+            } else if (fileName.contains(".otf")) {
+                mineType = "font/otf";
             }
             response = new WebResourceResponse(mineType, "utf-8", in);
         }
