@@ -195,6 +195,15 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void taskSearchKeptWhenSettingsResync() throws Exception {
+        AppDriver app = openTaskList();
+        app.type(R.id.searchkey, "违法").settle();
+        // 保存设置后重新同步的列表仍按搜索框里的文字过滤
+        app.click(R.id.setting).click(R.id.setting_save);
+        assertEquals("[违法用地核查]", tasks(app).toString());
+    }
+
+    @Test
     public void tubanListTabsFiltersPagingAndManage() throws Exception {
         AppDriver app = openTask("耕地保护专项核查");
         // 工作区域来自服务端，名称来自 Region.db；选中的区域即筛选条件
