@@ -818,8 +818,8 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                             }
                         }
 
-                        // When either list is empty there is nothing to diff. Any remote notes are
-                        // appended to the local list, and every note in the list has its struct db
+                        // When either list is empty there is nothing to diff. Only remote notes are
+                        // kept in the list, and every note in the list has its struct db
                         // downloaded and, on success, is inserted with its local path.
                         if(!CollectionUtil.isNotEmpty(localList) || !CollectionUtil.isNotEmpty(remoteList)) {
                             if (CollectionUtil.isNotEmpty(remoteList))
@@ -828,6 +828,8 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                                     localList = new ArrayList<>();
                                 }
                                 localList.addAll(remoteList);
+                            } else {
+                                localList = new ArrayList<>();
                             }
                             for (LowerTaskNote lt : localList) {
                                 downUrl = lt.structDbUrl;
