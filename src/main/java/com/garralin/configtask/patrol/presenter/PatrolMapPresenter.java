@@ -1618,6 +1618,11 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                                                 regionDbInfo.url = url;
                                             }
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+
+                                        }
                                     })
                             );
                         }
