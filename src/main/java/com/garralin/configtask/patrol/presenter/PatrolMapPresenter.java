@@ -1541,7 +1541,7 @@ public class PatrolMapPresenter extends RxPresenter<PatrolMapContract.PatrolMapV
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        getView().showErrorMsg("下载枚举数据失败：" + throwable.getLocalizedMessage());
                     }
                 }));
 
