@@ -239,6 +239,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                     @Override
                     public String apply(String downloadUrl) throws Exception {
                         if(!TextUtils.isEmpty(downloadUrl)) {
+                            downEnumUrl = downloadUrl;
                             addSubscribe(com.garralin.configtasklib.net.NetManager.getInstance()
                                     .getRetrofit(CommonArgs.BASEURL)
                                     .create(MessageApi.class)
@@ -251,6 +252,11 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                             if(!TextUtils.isEmpty(dataStr)) {
                                                 downEnumUrl = dataStr;
                                             }
+                                        }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+
                                         }
                                     }));
                         }
@@ -366,6 +372,11 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                         if(!TextUtils.isEmpty(dataStr)) {
                                             regionDbInfo.url = dataStr;
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+
                                     }
                                 }));
                         }
@@ -1084,6 +1095,11 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                                     if(!TextUtils.isEmpty(dataStr)) {
                                                         downUrl = dataStr;
                                                     }
+                                                }
+                                            }, new Consumer<Throwable>() {
+                                                @Override
+                                                public void accept(Throwable throwable) throws Exception {
+
                                                 }
                                             }));
                                 }
