@@ -261,16 +261,22 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                     }));
                         }
                         File enumFile = new File(Common.ENUMPATH, "EUMN.DB");
+                        File bakFile = new File(Common.ENUMPATH, "EUMN.DB.bak");
                         if(enumFile.exists()) {
-                            // The old enum database is deleted before downloading. If the download
-                            // fails, no enum file is left and the next call reports version 0.
-                            enumFile.delete();
+                            // The old enum database is kept as a backup while downloading. If the
+                            // download fails, it is put back.
+                            enumFile.renameTo(bakFile);
                         }
                         boolean loadFlag = DownLoadManager.getInstance().downloadFile(downEnumUrl, Common.ENUMPATH,
                                 "EUMN.DB");
                         if(loadFlag) {
+                            bakFile.delete();
                             return enumFile.getAbsolutePath();
                         }else {
+                            if(bakFile.exists()) {
+                                enumFile.delete();
+                                bakFile.renameTo(enumFile);
+                            }
                             throw new Exception("下载失败!");
                         }
                     }
