@@ -967,6 +967,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                     if(dbTask.bizId.equals(netTask.bizId)) { //匹配成功了
                                         netHas = true;
                                         if(!StringUtil.getString(netTask.classId, "").equals(StringUtil.getString(dbTask.classId, ""))) { //上一个分类不相同，需要重置
+                                            dbTask.classId = netTask.classId;
                                             resetList.add(dbTask);
                                         }
                                         break;
