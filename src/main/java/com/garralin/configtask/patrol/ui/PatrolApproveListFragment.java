@@ -97,6 +97,9 @@ public class PatrolApproveListFragment extends BaseFragment<PatrolApproveListCon
     private String chosenRegionCode;//选择的下级区域
     private RegionEntity rootRegion;//登录用户区域
 
+    public PatrolApproveListFragment() {
+    }
+
     public PatrolApproveListFragment(String bizId) {
         this.bizId = bizId;
     }
