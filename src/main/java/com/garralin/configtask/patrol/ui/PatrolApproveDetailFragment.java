@@ -47,6 +47,10 @@ public class PatrolApproveDetailFragment extends BaseFragment<BasePresenter, Obj
     private OnlinePhotoFragment photoFragment;
     private ApproveHandleFragment handleFragment;
 
+    public PatrolApproveDetailFragment() {
+        this(null, null, null, null, null, null, 0);
+    }
+
     public PatrolApproveDetailFragment(String bizId, String tbId, ApproveBaseInfoBean baseInfo, List<Media> medias,
                                        List<ApproveRecordBean> records, List<ApproveResultBean> results, int approveState) {
         this.bizId = bizId;
