@@ -100,6 +100,17 @@ public class ApproveJobsTest {
         AppDriver.login(city.username, "pw123456").click(com.garralin.landprotect_cq.R.id.nav_approve_list).text("全部(24)");
     }
 
+    /** 打开线索的审核页时界面重建（如旋转屏幕）：不崩溃，仍在线索详情。 */
+    @Test
+    public void recreateWhileHandlingAClue() throws Exception {
+        AppDriver app = ReportLogin.loginToMain().click(com.garralin.landprotect_cq.R.id.nav_approve_list);
+        app.click(R.id.view_start_search).type(R.id.et_search_key, "116003").click(R.id.tv_search);
+        row(app, "XS510116003").click("审核");
+        app.top().recreate();
+        app.settle();
+        assertTrue(app.fragment(R.id.frame) instanceof PatrolApproveDetailFragment);
+    }
+
     /** 点列表中显示 text 的整行 */
     private static AppDriver row(AppDriver app, String text) throws Exception {
         View row = app.text(text);
