@@ -34,6 +34,9 @@ public class OnlinePhotoFragment extends BaseFragment<BasePresenter, Object> {
     private int offset;
     private OnlineAdapter adapter;
 
+    public OnlinePhotoFragment() {
+    }
+
     public OnlinePhotoFragment(List<Media> medias) {
         if (medias != null) {
             this.medias.addAll(medias);
