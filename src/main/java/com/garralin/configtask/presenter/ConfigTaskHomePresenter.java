@@ -172,7 +172,7 @@ public class ConfigTaskHomePresenter extends RxPresenter<ConfigTaskHomeContract.
                                 }
                                 // The old EUMN.DB is deleted before downloading, so a failed
                                 // download leaves no enum database. The thrown exception goes to
-                                // the error consumer, which ignores it.
+                                // the error consumer, which reports it.
                                 File file = new File(com.garralin.configtasklib.config.Common.ENUMPATH,"EUMN.DB");
                                 if (file.exists()){
                                     file.delete();
@@ -205,7 +205,7 @@ public class ConfigTaskHomePresenter extends RxPresenter<ConfigTaskHomeContract.
                                    }, new Consumer<Throwable>() {
                                        @Override
                                        public void accept(Throwable throwable) throws Exception {
-
+                                           getView().showErrorMsg("下载枚举库失败："+throwable.getLocalizedMessage());
                                        }
                                    }
                         )
