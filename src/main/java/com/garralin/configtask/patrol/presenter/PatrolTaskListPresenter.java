@@ -387,6 +387,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                 }));
                         }
 
+                        final Throwable[] downError = new Throwable[1];
                         DownLoadManager.getInstance().downloadFile(regionDbInfo.url, PathConstant.ROOT_PATH, new DownLoadListener() {
                             @Override
                             public void onFinished(String filePath) {
@@ -416,7 +417,7 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                             @Override
                             public void onError(Throwable e) {
                                 RxBus.getInstance().doMainThreadInvoke(Observable.just(e.getLocalizedMessage()), "dismissInitDialog");
-                                Observable.error(new Exception(e.getLocalizedMessage()));
+                                downError[0] = e;
                             }
 
                             @Override
@@ -424,6 +425,9 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                 RxBus.getInstance().doMainThreadInvoke(Observable.just(new ProgressBean(fileSize, download, progress)), "uploadInitDialog");
                             }
                         });
+                        if (downError[0] != null) {
+                            throw new Exception(downError[0].getLocalizedMessage());
+                        }
                         // The path is returned as soon as downloadFile returns. The success
                         // message is shown from onFinished once the database is in place.
                         return PathConstant.ROOT_PATH + File.separator + "Region.db";
