@@ -473,6 +473,11 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
                                                 downEnumUrl = strData;
                                             }
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+
+                                        }
                                     }));
                         }
 
@@ -594,6 +599,11 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
                                             if(!TextUtils.isEmpty(strData)){
                                                 regionDbInfo.url = strData;
                                             }
+                                        }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+
                                         }
                                     }));
                         }
