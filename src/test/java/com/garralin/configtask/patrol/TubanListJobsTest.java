@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,6 +112,29 @@ public class TubanListJobsTest {
         assertTrue(app.fragment(R.id.frame) instanceof TestDetailFragment);
         // 只读：没有勾绘按钮
         assertEquals(View.GONE, app.view(R.id.tab_config_plot).getVisibility());
+    }
+
+    @Test
+    public void previewSharedTubanWithQuotesInRemark() throws Exception {
+        AppDriver app = AppDriver.login(StubState.DEMO_USERNAME, StubState.DEMO_PASSWORD).locate(103.925, 30.583);
+        PlotJobsTest.drawNewTuban(app);
+        // 备注里写了英文引号
+        ((RecyclerView) app.view(R.id.tb_recycler)).getChildAt(0).performClick();
+        View remark = app.settle().click("调查信息").text("备注");
+        while (remark.findViewById(R.id.tab_field_et) == null) {
+            remark = (View) remark.getParent();
+        }
+        ((EditText) remark.findViewById(R.id.tab_field_et)).setText("农户说\"已复耕\"");
+        app.top().onBackPressed();
+        app.settle();
+        app.top().onBackPressed();
+        app.settle().click(R.id.config_mine_user_iv).click(com.garralin.landprotect_cq.R.id.mine_user_info).click("联系人").click("张建国", com.garralin.cq_contacts.R.id.cqc_person_row);
+        app.click(com.garralin.cq_contacts.R.id.cqc_chat_share).click("1", R.id.iv_sel).click(R.id.sel_share);
+        ViewGroup messages = app.view(com.garralin.cq_contacts.R.id.cqc_chat_messages);
+        messages.getChildAt(messages.getChildCount() - 1).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof TestTubanPreviewActivity);
+        app.click("调查信息").text("农户说\"已复耕\"");
     }
 
     @Test
