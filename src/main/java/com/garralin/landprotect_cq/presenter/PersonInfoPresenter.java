@@ -238,7 +238,13 @@ public class PersonInfoPresenter extends RxPresenter<PersonInfoContract.PersonIn
     @Override
     public void uploadHeadImgUrl(final String serverPath) {
         if (TextUtils.isEmpty(CommonArgs.BASEURL)) {
-            getView().showErrorMsg("服务地址serverurl为空");
+            ThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getView().stateMain();
+                    getView().showErrorMsg("服务地址serverurl为空");
+                }
+            });
             return;
         }
 
