@@ -326,6 +326,7 @@ public class ConfigMainPresenter extends RxPresenter<ConfigMainContract.ConfigMa
                             }));
                         }
 
+                        final Exception[] downError = new Exception[1];
                         DownLoadManager.getInstance().downloadFile(s.url,PathConstant.ROOT_PATH, new DownLoadListener() {
                             @Override
                             public void onFinished(String path) {
@@ -348,7 +349,7 @@ public class ConfigMainPresenter extends RxPresenter<ConfigMainContract.ConfigMa
                             @Override
                             public void onError(Throwable e) {
                                 RxBus.getInstance().doMainThreadInvoke(Observable.just(e.getLocalizedMessage()), "dismissInitDialog");
-                                Observable.error(new Exception(e.getLocalizedMessage()));
+                                downError[0] = new Exception(e.getLocalizedMessage());
                             }
                             @Override
                             public void onProgress(double totalSize, double currentSize, int per) {
@@ -357,8 +358,10 @@ public class ConfigMainPresenter extends RxPresenter<ConfigMainContract.ConfigMa
                                 RxBus.getInstance().doMainThreadInvoke(Observable.just(new ProgressBean(totalSize,currentSize,per)), "uploadInitDialog");
                             }
                         });
-                        // The returned path is fixed and does not depend on the listener
-                        // callbacks.
+                        // The returned path is fixed; a failed download is thrown instead.
+                        if (downError[0] != null) {
+                            throw downError[0];
+                        }
                         return PathConstant.ROOT_PATH + File.separator+"Region.db";
                     }
                 }).compose(RxUtil.transToMain())
