@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -109,6 +110,13 @@ public class PersonalPageTest {
         PointsSearchHandlers.GridApplication a = all.get(all.size() - 1);
         assertEquals(user.id + " 510116001 5 [510116001002]", a.userId + " " + a.regionCode + " " + a.level + " " + a.communityCodes);
         assertEquals("PersonInfoActivity", app.name());
+    }
+
+    @Test
+    public void applyOfferedToUserWithoutRolesAfterAdminLeft() throws Exception {
+        personalPage(MainScreenTest.demo()).click(R.id.lp_person_logout_btn).click("退出");
+        AppDriver app = personalPage(MainScreenTest.login(user));
+        assertEquals(View.VISIBLE, app.view(R.id.mine_apply_patrol).getVisibility());
     }
 
     @Test
