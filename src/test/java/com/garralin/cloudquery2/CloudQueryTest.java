@@ -72,6 +72,17 @@ public class CloudQueryTest {
         assertTrue(rows.get(rows.size() - 1).resultPath.endsWith(rows.get(rows.size() - 1).cloudId + ".json"));
     }
 
+    @Test
+    public void unclosedWktRingIsRefusedWithAMessage() throws Exception {
+        AppDriver app = AppDriver.login(StubState.DEMO_USERNAME, StubState.DEMO_PASSWORD);
+        app.view(R.id.nav_search).performLongClick();
+        app.settle();
+        app.click(R.id.iv_input_coord_group)
+                .type(R.id.cq2_coord_input, "POLYGON((103.938 30.568, 103.944 30.568, 103.944 30.574, 103.938 30.574))")
+                .click("确定");
+        assertEquals("坐标格式错误，请逐行输入至少3个点的“经度,纬度”", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 运行应用启动的云查询服务（Robolectric 不自动运行服务），返回运行的个数 */
     private static int runCloudServices() {
         int count = 0;
