@@ -25,8 +25,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -35,9 +33,6 @@ import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -210,38 +205,15 @@ public class CosXmlService {
     }
 
     /**
-     * One client for all services. It trusts any certificate: the stub server uses a key it makes
-     * at start.
+     * One client for all services, with the system's certificate and host name checks.
      */
-    private static synchronized OkHttpClient client() throws CosXmlClientException {
+    private static synchronized OkHttpClient client() {
         if (httpClient == null) {
-            X509TrustManager trustAll = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            };
-            try {
-                SSLContext sslContext = SSLContext.getInstance("TLS");
-                sslContext.init(null, new TrustManager[]{trustAll}, new SecureRandom());
-                httpClient = new OkHttpClient.Builder()
-                        .connectTimeout(15, TimeUnit.SECONDS)
-                        .readTimeout(10, TimeUnit.MINUTES)
-                        .writeTimeout(10, TimeUnit.MINUTES)
-                        .sslSocketFactory(sslContext.getSocketFactory(), trustAll)
-                        .hostnameVerifier((hostname, session) -> true)
-                        .build();
-            } catch (Exception e) {
-                throw new CosXmlClientException(POOR_NETWORK, "初始化网络失败：" + e.getMessage(), e);
-            }
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.MINUTES)
+                    .writeTimeout(10, TimeUnit.MINUTES)
+                    .build();
         }
         return httpClient;
     }
