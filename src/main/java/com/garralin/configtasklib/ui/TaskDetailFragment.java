@@ -526,7 +526,7 @@ public class TaskDetailFragment extends BaseFragment<TaskDetailContract.TaskDeta
             cloudChange = false;
             if (isChange) {
                 //切换状态
-                int nextStatu = TaskTbStatuGenerater.generateStatu(bizId, tb, ((TaskDetailContract.TaskDetailPresenterContract) mPresenter).getTabTbGroups(bizId));
+                int nextStatu = TaskTbStatuGenerater.generateStatu(bizId, tb, mPresenter.getTabTbGroups(bizId));
                 // -1 from the generator keeps the current status.
                 if (nextStatu != -1) {
                     tb.setStatus(nextStatu);
@@ -700,7 +700,7 @@ public class TaskDetailFragment extends BaseFragment<TaskDetailContract.TaskDeta
                     Constructor constructor = clzPlot.getConstructor(String.class, TaskTuban.class);
                     PlotMapFragment plotFragment = (PlotMapFragment) constructor.newInstance(bizId, tb);
                     if (plotFragment instanceof PlotMapFragment) {
-                        plotMapFragment = (PlotMapFragment) plotFragment;
+                        plotMapFragment = plotFragment;
                         // Added to the activity's back stack, so Back returns to this hidden
                         // fragment.
                         getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame, plotMapFragment).hide(this).show(plotMapFragment).addToBackStack(null).commit();

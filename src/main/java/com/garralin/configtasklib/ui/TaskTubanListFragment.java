@@ -857,7 +857,7 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
 
             @Override
             public void onMoreClicked(int position) {
-                showConfigFilterPopuoWindow(position, (ConfigFilterGroup) filterAdapter.getData().get(position));
+                showConfigFilterPopuoWindow(position, filterAdapter.getData().get(position));
             }
         });
         filterRecycler.setAdapter(filterAdapter);

@@ -97,7 +97,7 @@ public class ActionSheetDialog {
         sLayout_content = (ScrollView) view.findViewById(R.id.sLayout_content);
         lLayout_content = (LinearLayout) view.findViewById(R.id.lLayout_content);
         txt_title = (TextView) view.findViewById(R.id.txt_title);
-        div_title = (View) view.findViewById(R.id.div_title);
+        div_title = view.findViewById(R.id.div_title);
 
         txt_cancel = (TextView) view.findViewById(R.id.txt_cancel);
         txt_cancel.setOnClickListener(new View.OnClickListener() {

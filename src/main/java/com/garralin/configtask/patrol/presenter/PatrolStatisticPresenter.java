@@ -115,7 +115,7 @@ public class PatrolStatisticPresenter extends RxPresenter<PatrolStatisticContrac
             Constructor<BaseDaoFactory> constructor = BaseDaoFactory.class
                     .getDeclaredConstructor();
             constructor.setAccessible(true);
-            BaseDaoFactory temp = (BaseDaoFactory) constructor.newInstance();
+            BaseDaoFactory temp = constructor.newInstance();
             String filePath = Common.getConfigTaskDbPath() + File.separator + "lowertask.db";
             temp.init(filePath);
             LowerTaskNoteDao bno = temp.getBaseDao(

@@ -640,7 +640,7 @@ public class PatrolTubanListFragment extends TaskTubanListFragment {
     @Override
     protected void callUav(List<TaskTuban> datas) {
         try {
-            List<TbTaskGroup> groups = ((TaskTubanListContract.TaskTubanListPresenterContract) mPresenter).getListTbGroups(bizId);
+            List<TbTaskGroup> groups = mPresenter.getListTbGroups(bizId);
             // The field name of the first task group is passed as the file name.
             String fileName = CollectionUtil.isEmpty(groups) ? null : groups.get(0).f_fieldname;
 
@@ -850,7 +850,7 @@ public class PatrolTubanListFragment extends TaskTubanListFragment {
         List<TaskTuban> datas = new ArrayList<>();
         datas.add(shareTuban);
 
-        ((TaskTubanListContract.TaskTubanListPresenterContract) mPresenter).shareTaskTbs(datas, bizId, targetUserIds, type, accId, userId, userName, iconUrl);
+        mPresenter.shareTaskTbs(datas, bizId, targetUserIds, type, accId, userId, userName, iconUrl);
     }
 
     @Override
