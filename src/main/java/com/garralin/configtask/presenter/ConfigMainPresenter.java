@@ -200,18 +200,24 @@ public class ConfigMainPresenter extends RxPresenter<ConfigMainContract.ConfigMa
                                         }
                                     }));
                         }
-                        // The old file is deleted before the download so the new one takes the
-                        // name EUMN.DB.
+                        // The old file is kept as a backup while the new one takes the name
+                        // EUMN.DB. If the download fails, it is put back.
                         File file = new File(Common.ENUMPATH,"EUMN.DB");
+                        File bakFile = new File(Common.ENUMPATH,"EUMN.DB.bak");
                         if (file.exists()){
-                            file.delete();
+                            file.renameTo(bakFile);
                         }
                         boolean success = DownLoadManager.getInstance().downloadFile(downEnumUrl,Common.ENUMPATH,"EUMN.DB");
                         // A failed download becomes an error in the stream. It reaches the error
                         // consumer, which reports it, and the version is not stamped.
                         if (!success){
+                            if (bakFile.exists()){
+                                file.delete();
+                                bakFile.renameTo(file);
+                            }
                             throw new Exception("下载失败!");
                         }
+                        bakFile.delete();
 
                         return file.getAbsolutePath();
                     }
