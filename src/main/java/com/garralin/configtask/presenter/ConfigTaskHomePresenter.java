@@ -170,19 +170,25 @@ public class ConfigTaskHomePresenter extends RxPresenter<ConfigTaskHomeContract.
                                                 }
                                             }));
                                 }
-                                // The old EUMN.DB is deleted before downloading, so a failed
-                                // download leaves no enum database. The thrown exception goes to
+                                // The old EUMN.DB is kept as a backup while downloading, and a
+                                // failed download puts it back. The thrown exception goes to
                                 // the error consumer, which reports it.
                                 File file = new File(com.garralin.configtasklib.config.Common.ENUMPATH,"EUMN.DB");
+                                File bakFile = new File(com.garralin.configtasklib.config.Common.ENUMPATH,"EUMN.DB.bak");
                                 if (file.exists()){
-                                    file.delete();
+                                    file.renameTo(bakFile);
                                 }
                                 // This downloadFile overload returns a result. A false result
                                 // becomes an exception, so the version write below is skipped.
                                 boolean isSuccess = DownLoadManager.getInstance().downloadFile(downEnumUrl, Common.ENUMPATH,"EUMN.DB");
                                 if (!isSuccess){
+                                    if (bakFile.exists()){
+                                        file.delete();
+                                        bakFile.renameTo(file);
+                                    }
                                     throw new Exception("下载失败!");
                                 }
+                                bakFile.delete();
                                 return file.getAbsolutePath();
                             }
                         })
