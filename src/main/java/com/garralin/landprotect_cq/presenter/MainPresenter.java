@@ -483,18 +483,24 @@ public class MainPresenter extends RxPresenter<MainContract.MainViewContract, Ma
 
 
                         java.io.File sqliteFile = new java.io.File(com.garralin.configtasklib.config.Common.ENUMPATH,"EUMN.DB");
-                        // The old copy is removed before downloading. A failed download therefore
-                        // leaves no EUMN.DB, and the next call asks the server with version 0.
+                        java.io.File bakFile = new java.io.File(com.garralin.configtasklib.config.Common.ENUMPATH,"EUMN.DB.bak");
+                        // The old copy is kept as a backup while downloading, and a failed
+                        // download puts it back.
                         if(sqliteFile.exists()){
-                            sqliteFile.delete();
+                            sqliteFile.renameTo(bakFile);
                         }
 
                         StringBuffer errMsg = new StringBuffer();
                         boolean isSuccess = DownLoadManager.getInstance().downloadFile(downEnumUrl,com.garralin.configtasklib.config.Common.ENUMPATH,"EUMN.DB",errMsg);
                         if(!isSuccess){
+                            if(bakFile.exists()){
+                                sqliteFile.delete();
+                                bakFile.renameTo(sqliteFile);
+                            }
                             getView().showErrorMsg("EUMN.DB下载失败!"+errMsg.toString());
                             throw new Exception("下载失败!");
                         }
+                        bakFile.delete();
                         return sqliteFile.getAbsolutePath();
                     }
                 }).compose(com.garralin.configtasklib.util.RxUtil.transToMain())
