@@ -276,7 +276,7 @@ public class PatrolStatisticWebFragment extends BaseFragment<PatrolStatisticWebF
             //请求最新咨询
             mPresenter.getNewsUrl();
         }else {
-            String url="http://203.0.113.10/helpCenter/#/collection"
+            String url="https://203.0.113.10/helpCenter/#/collection"
                     +"?accessToken="+CommonArgs.ACCESSTOKEN
                     +"&code="+CommonArgs.REGION_CODE
                     +"&label="+CommonArgs.REGIONNAME
