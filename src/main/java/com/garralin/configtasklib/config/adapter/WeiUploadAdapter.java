@@ -136,9 +136,10 @@ public class WeiUploadAdapter extends BaseExpandableListAdapter {
                 }
                 notifyDataSetChanged();
                 if (onSelectListener != null) {
-                    // Passes the group's full list and its size whether the click selected or
-                    // cleared them. Listeners must read isSelected to tell which.
-                    onSelectListener.onSelected(beans.get(groupPosition).getTbs(), beans.get(groupPosition).getTbs().size());
+                    // Passes the group's selected children, as a child click does: all of them
+                    // after selecting, none after clearing.
+                    List<TaskTuban> selected = finalIsSelect ? new ArrayList<TaskTuban>() : beans.get(groupPosition).getTbs();
+                    onSelectListener.onSelected(selected, selected.size());
                 }
             }
         });
