@@ -89,6 +89,8 @@ public class PhotoAdapter extends BaseSimpleAdapter<Media> {
             TextView downlodeTv = (TextView) holder.getView(R.id.downlode_tv);
             TextView stateTv = (TextView) holder.getView(R.id.state_tv);
             progressTv.setText(data._3DtotalSize == 0 ? "0%" : data._3DdownSize / data._3DtotalSize * 100 + "%");
+            // A reused holder may still show state 94's "查看".
+            downlodeTv.setText("下载");
             // _3DdataLoadState picks the status text. States 98 and 91 show a percentage, with
             // "0%" when the total size is 0.
             if (data._3DdataLoadState == 99) {
