@@ -6,6 +6,8 @@ import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -42,8 +44,9 @@ public interface ConfigUploadApi {
     /**
      * 获取项目消息
      */
+    @FormUrlEncoded
     @POST("taskNotice/getNoticeByTypeForApp.json")
-    Observable<JsonObject> findWorkGroupNotices();
+    Observable<JsonObject> findWorkGroupNotices(@Field("type") int type);
 
     /**
      * 获取不通过原因
