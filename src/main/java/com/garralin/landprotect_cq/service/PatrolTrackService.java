@@ -31,7 +31,7 @@ import java.util.UUID;
  * Foreground service of a patrol (巡田): while the user is signed in it writes each GPS fix (at
  * most one every {@link #MIN_INTERVAL_MS} of fix time) into the user's track.db with the batch the
  * sign-in stored under USERID + year + "sign_in_batch_time". The fixes come from core's
- * GpsLocation: the AMap client is set to a single fix (setOnceLocationLatest). MainActivity starts
+ * GpsLocation, which asks the system for updates every second and 2 m. MainActivity starts
  * it on RxBus "startPatrolService" and stops it on "stopPatrolService".
  */
 public class PatrolTrackService extends Service implements GpsLocation.OnGpsLocationListener {
