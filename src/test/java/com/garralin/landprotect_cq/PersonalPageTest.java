@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garralin.core.databus.RxBus;
+import com.garralin.cq_contacts.ui.ModifyPersonInfoActivity;
 import com.garralin.cq_report.ReportLogin;
 import com.garralin.landprotect_cq.ui.frag.NewsFragment;
 import com.garralin.stub.PointsSearchHandlers;
@@ -141,6 +142,18 @@ public class PersonalPageTest {
                 .type(R.id.lp_forget_password_et, "new12345").type(R.id.lp_forget_repassword_et, "new12345");
         assertEquals("LoginActivity", app.click(R.id.lp_forget_submit_btn).name());
         assertEquals("MainActivity", AppDriver.login(user.username, "new12345").name());
+    }
+
+    @Test
+    public void phoneChangesOnlyWithSmsCode() throws Exception {
+        String old = user.phone, phone = "15" + old.substring(2);
+        AppDriver app = MainScreenTest.login(user);
+        app.top().startActivity(new Intent(app.top(), ModifyPersonInfoActivity.class)
+                .putExtra(ModifyPersonInfoActivity.EXTRA_INFO_TYPE, ModifyPersonInfoActivity.INFO_TYPE_PHONE));
+        app.settle().type(R.id.activity_modify_personinfo_et, phone).click(R.id.activity_modify_personinfo_btn);
+        assertEquals(old, user.phone);
+        app.click(R.id.btn_get_verify_code).type(R.id.verify_code, StubServer.lastSmsCode(phone)).click(R.id.activity_modify_personinfo_btn);
+        assertEquals(phone, user.phone);
     }
 
     @Test

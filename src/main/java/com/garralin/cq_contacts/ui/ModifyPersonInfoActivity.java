@@ -28,6 +28,8 @@ import com.garralin.core.widget.GwEditText;
 import com.garralin.cq_contacts.R;
 import com.garralin.cq_contacts.api.PersonQRApi;
 import com.garralin.cq_contacts.api.WorkGroupApi;
+import com.garralin.landprotect_cq.api.LoginApi;
+import com.garralin.landprotect_cq.util.VerifyCodeButton;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -73,10 +75,11 @@ public class ModifyPersonInfoActivity extends SimpleActivity {
     public static final int INFO_TYPE_RNAME = 7;//真实姓名
     public static final int INFO_TYPE_CREATE_GROUP_NAME = 8;//创建工作组的名称
     public static final String RESULT_INFO = "result_info";
-    /** updateUserInfo 的字段，按类型 1..5 */
+    /** updateUserInfo fields by type 1..5; the phone (type 1) goes through renewPhoneNum instead. */
     private static final String[] USER_INFO_KEYS = {"phone", "post", "business", "qqNumber", "dept"};
     private ProgressDialog m_progressDialog;
     private CompositeDisposable mCompositeDisposable;
+    private VerifyCodeButton verifyCode;
 
     @Override
     protected int getLayout() {
@@ -174,6 +177,33 @@ public class ModifyPersonInfoActivity extends SimpleActivity {
                 modify();
             }
         });
+        verifyCode = new VerifyCodeButton(mContext, btnGetVerifyCode, et_info, new VerifyCodeButton.Sender() {
+            @Override
+            public void send(String phone) {
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(LoginApi.class).sendVertifyCode(phone)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<JsonObject>() {
+                            @Override
+                            public void accept(JsonObject jsonObject) throws Exception {
+                                JSONObject response = new JSONObject(jsonObject.toString());
+                                if (!"ok".equalsIgnoreCase(response.getString("status"))) {
+                                    throw new Exception(response.getString("message"));
+                                }
+                                verifyCode.afterSend(true);
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                verifyCode.afterSend(false);
+                                Toast.makeText(mContext, "获取验证码失败：" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        }));
+            }
+        });
     }
 
     private void setTitle(String string) {
@@ -216,6 +246,8 @@ public class ModifyPersonInfoActivity extends SimpleActivity {
             Observable<JsonObject> jsonObjectObservable = null;
             if (infoType == INFO_TYPE_RNAME) {
                 jsonObjectObservable = NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(PersonQRApi.class).updateRname(CommonArgs.USERID, et_info.getText().toString().trim());
+            } else if (infoType == INFO_TYPE_PHONE) {
+                jsonObjectObservable = NetManager.getInstance().getRetrofit(CommonArgs.BASEURL).create(LoginApi.class).renewPhoneNum(et_info.getText().toString().trim(), etVerifycode.getText().toString().trim());
             } else if (infoType >= INFO_TYPE_PHONE && infoType <= INFO_TYPE_DEPT) {
                 Map<String, Object> params = new HashMap<>();
                 params.put(USER_INFO_KEYS[infoType - 1], et_info.getText().toString().trim());
@@ -300,6 +332,9 @@ public class ModifyPersonInfoActivity extends SimpleActivity {
         // activity.
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
+        }
+        if (verifyCode != null) {
+            verifyCode.cancel();
         }
         super.onDestroy();
     }
