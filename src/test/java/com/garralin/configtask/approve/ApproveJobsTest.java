@@ -111,6 +111,17 @@ public class ApproveJobsTest {
         assertTrue(app.fragment(R.id.frame) instanceof PatrolApproveDetailFragment);
     }
 
+    /** 被督办人列表上界面重建（如旋转屏幕）：不崩溃，仍列出该街道的人。 */
+    @Test
+    public void recreateOnThePersonList() throws Exception {
+        AppDriver app = ReportLogin.loginToMain().click(com.garralin.landprotect_cq.R.id.nav_search);
+        row(app, "线索办理处置情况");
+        RecyclerView infos = app.view(R.id.supervision_list_recycler_view);
+        infos.getChildAt(0).findViewById(R.id.tv_submit_supervision).performClick();
+        app.settle().top().recreate();
+        app.settle().text("王强（网格巡查员）");
+    }
+
     /** 点列表中显示 text 的整行 */
     private static AppDriver row(AppDriver app, String text) throws Exception {
         View row = app.text(text);

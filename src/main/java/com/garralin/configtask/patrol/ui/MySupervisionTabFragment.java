@@ -1,5 +1,6 @@
 package com.garralin.configtask.patrol.ui;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -76,13 +77,21 @@ public class MySupervisionTabFragment extends BaseFragment<MySupervisionTabContr
 
 
 
+    public MySupervisionTabFragment() {
+    }
+
     /**
      * type is passed to the presenter and to SupervisionPersonListFragment. titleStr is shown in
-     * the title bar by initData.
+     * the title bar by initData. Both are kept in the arguments, which initView reads back when the
+     * system recreates this fragment.
      */
     public MySupervisionTabFragment(int type,String titleStr) {
         this.type = type;
         this.titleStr = titleStr;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("titleStr", titleStr);
+        setArguments(args);
     }
 
     @Override
@@ -104,6 +113,8 @@ public class MySupervisionTabFragment extends BaseFragment<MySupervisionTabContr
     @Override
     protected void initView() {
         RxBus.getInstance().register(this);
+        type = getArguments().getInt("type");
+        titleStr = getArguments().getString("titleStr");
         titleBack = rootView.findViewById(R.id.title_back);
         titleTv = rootView.findViewById(R.id.title_tv);
         titleRightTv = rootView.findViewById(R.id.title_right_tv);

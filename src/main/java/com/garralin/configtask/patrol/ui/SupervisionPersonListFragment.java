@@ -1,5 +1,6 @@
 package com.garralin.configtask.patrol.ui;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,13 +46,21 @@ public class SupervisionPersonListFragment extends BaseFragment<SupervisionPerso
     private int type;
     private View ly_refresh;
 
+    public SupervisionPersonListFragment() {
+    }
+
     /**
      * regionCode limits the person query. type is not used for display and is only passed along
-     * when a supervision is submitted.
+     * when a supervision is submitted. Both are kept in the arguments, which initView reads back
+     * when the system recreates this fragment.
      */
     public SupervisionPersonListFragment(String regionCode, int type) {
         this.regionCode = regionCode;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("regionCode", regionCode);
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -68,6 +77,8 @@ public class SupervisionPersonListFragment extends BaseFragment<SupervisionPerso
     protected void initView() {
         // 注册监听
         RxBus.getInstance().register(this);
+        regionCode = getArguments().getString("regionCode");
+        type = getArguments().getInt("type");
 
         titleBack = rootView.findViewById(R.id.title_back);
         titleTv = rootView.findViewById(R.id.title_tv);
