@@ -33,6 +33,9 @@ public class SupervisionListFragment extends BaseFragment<SupervisionListContrac
     private SupervisionListAdapter adapter;
     private LoadMoreWrapper2 loadMoreAdapter;
 
+    public SupervisionListFragment() {
+    }
+
     /**
      * Keeps the caller's list object itself, replacing the empty list from the field initializer.
      * Later changes the caller makes to that list show up only after notifyRecycler runs. A null
