@@ -223,6 +223,7 @@ public class SupervisionPersonListFragment extends BaseFragment<SupervisionPerso
         // The list is cleared before the new fetch because showSupervisionPersonList appends to
         // it. Without the clear, every resume would duplicate the rows.
         supervisionPersonNetBeans.clear();
+        notifyRecycler(true, false);
         // The refresh layer stays visible until stateMain hides it.
         ly_refresh.setVisibility(View.VISIBLE);
         mPresenter.getSupervisionPersonList(regionCode);
