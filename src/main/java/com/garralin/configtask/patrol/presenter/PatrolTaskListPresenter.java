@@ -1004,9 +1004,12 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                         if(deleteNote.bizId.equalsIgnoreCase(dbTask.bizId)) {
                                             // The break after remove is required: it leaves the
                                             // for-each loop before its iterator runs again, so no
-                                            // ConcurrentModificationException is thrown. Removal
-                                            // only affects the list handed to the subscriber; no
-                                            // DAO call is made for these tasks here.
+                                            // ConcurrentModificationException is thrown. The task
+                                            // is deleted from the store, keyed by its bizId alone,
+                                            // and removed from the list handed to the subscriber.
+                                            LowerTaskNote dest = new LowerTaskNote();
+                                            dest.bizId = dbTask.bizId;
+                                            lowerTaskNoteDao.delete(dest);
                                             dbTasks.remove(dbTask);
                                             break;
                                         }
@@ -1085,10 +1088,18 @@ public class PatrolTaskListPresenter extends RxPresenter<PatrolTaskListContract.
                                 //将网络添加到本地中
                                 dbTasks.addAll(netTasks);
                             }else {
+                                if(CollectionUtil.isNotEmpty(dbTasks)) {
+                                    for(LowerTaskNote dbTask : dbTasks) {
+                                        LowerTaskNote dest = new LowerTaskNote();
+                                        dest.bizId = dbTask.bizId;
+                                        lowerTaskNoteDao.delete(dest);
+                                    }
+                                }
                                 dbTasks = new ArrayList<>();
                             }
 
-                            // In this branch at most one side had tasks. Only server tasks are kept
+                            // In this branch at most one side had tasks. Local tasks the server no
+                            // longer sends are deleted from the store; only server tasks are kept
                             // in dbTasks, and each of them is downloaded and inserted.
                             for(LowerTaskNote tasks : dbTasks){
                                 downUrl = tasks.structDbUrl;
