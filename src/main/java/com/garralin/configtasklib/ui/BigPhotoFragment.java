@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -215,9 +216,11 @@ public class BigPhotoFragment extends BaseFragment<BasePresenter, Object> {
             return;
         }
         try {
-            Uri uri = path.startsWith("http") ? Uri.parse(path) : Uri.fromFile(new File(path));
+            Uri uri = path.startsWith("http") ? Uri.parse(path) : FileProvider.getUriForFile(getActivity(),
+                    getActivity().getPackageName() + ".fileprovider", new File(path));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (Exception e) {
             showErrorMsg("无法播放视频：" + e.getLocalizedMessage());
