@@ -235,12 +235,16 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
         tbRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         try {
             // The group layout and the search hint are loaded only once, when the fragment is
-            // bound. On failure a message is shown and tbListAdapter is left unset.
+            // bound. On failure a message is shown, and without the groups the list gets an
+            // adapter with none.
             tbListAdapter = new TaskTubanAdapter(mPresenter.getListTbGroups(bizId));
             loadMoreWrapper2 = new LoadMoreWrapper2(tbListAdapter);
             strSearchHint = mPresenter.getSearchHind(bizId);
         } catch (Exception e) {
             showErrorMsg("获取数据失败：" + e.getLocalizedMessage());
+            if (tbListAdapter == null) {
+                tbListAdapter = new TaskTubanAdapter(null);
+            }
         }
         tbRecycler.setAdapter(tbListAdapter);
 
