@@ -280,6 +280,16 @@ public class TaskJobsTest {
         assertEquals("TestPlotFragment", app.fragment(R.id.frame).getClass().getSimpleName());
     }
 
+    /** 打开图斑详情时界面重建（如旋转屏幕）：不崩溃，仍在图斑详情。 */
+    @Test
+    public void recreateWhileInTubanDetail() throws Exception {
+        AppDriver app = openTask("耕地保护专项核查");
+        tap(app, row(app, R.id.tb_recycler, 1));
+        app.top().recreate();
+        app.settle();
+        assertTrue(app.fragment(R.id.frame) instanceof TaskDetailFragment);
+    }
+
     @Test
     public void photosTakeBigViewCloudAnd3dTiles() throws Exception {
         AppDriver app = openTask("耕地保护专项核查");

@@ -3,6 +3,7 @@ package com.garralin.configtasklib.ui;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +134,9 @@ public class TaskDetailFragment extends BaseFragment<TaskDetailContract.TaskDeta
 
     private List<Media> previewMedias;
 
+    public TaskDetailFragment() {
+    }
+
     //外部传入data
     public TaskDetailFragment(TaskTuban tb, String bizId) {
         this.tb = tb;
@@ -155,6 +159,13 @@ public class TaskDetailFragment extends BaseFragment<TaskDetailContract.TaskDeta
         this.bizId = bizId;
         isPreview = preview;
         previewMedias = medias;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // setTabs builds the tabs and the photo fragment again, so the saved child fragments are
+        // not restored.
+        super.onCreate(null);
     }
 
     //是否装载照片fragment

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -122,6 +123,9 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
 
 
 
+    public TaskTubanListFragment() {
+    }
+
     public TaskTubanListFragment(String bizId) {
         this.bizId = bizId;
     }
@@ -137,6 +141,23 @@ public class TaskTubanListFragment extends BaseFragment<TaskTubanListContract.Ta
 
     public String getBizId() {
         return bizId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A list the system recreates gets back the task it showed.
+        if (savedInstanceState != null) {
+            bizId = savedInstanceState.getString(ARG_PARAM);
+            isPatrolTask = (Boolean) savedInstanceState.getSerializable("isPatrolTask");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ARG_PARAM, bizId);
+        outState.putSerializable("isPatrolTask", isPatrolTask);
     }
 
     @Override

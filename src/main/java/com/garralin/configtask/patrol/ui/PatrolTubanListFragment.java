@@ -101,18 +101,38 @@ public class PatrolTubanListFragment extends TaskTubanListFragment {
     private boolean showSignTab;
     private PatrolTaskNetBean patrolTaskNetBean;
 
+    public PatrolTubanListFragment() {
+    }
+
     public PatrolTubanListFragment(String bizId) {
         super(bizId);
     }
 
     /**
      * initData and getSignData read patrolTaskNetBean, and this constructor is the one that
-     * supplies it. showSignTab picks the tab shown first.
+     * supplies it; a list the system recreates gets it back from its saved state. showSignTab
+     * picks the tab shown first.
      */
     public PatrolTubanListFragment(String bizId, boolean showSignTab, PatrolTaskNetBean patrolTaskNetBean) {
         super(bizId, true);
         this.showSignTab = showSignTab;
         this.patrolTaskNetBean = patrolTaskNetBean;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            showSignTab = savedInstanceState.getBoolean("showSignTab");
+            patrolTaskNetBean = (PatrolTaskNetBean) savedInstanceState.getSerializable("patrolTaskNetBean");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showSignTab", showSignTab);
+        outState.putSerializable("patrolTaskNetBean", patrolTaskNetBean);
     }
 
     @Override

@@ -23,6 +23,9 @@ public class TestDetailFragment extends TaskDetailFragment {
     private TaskTuban tuban;
     private ShapeMap shapeMap;
 
+    public TestDetailFragment() {
+    }
+
     public TestDetailFragment(TaskTuban tb, String bizId) {
         super(tb, bizId);
         this.tuban = tb;
