@@ -8,11 +8,6 @@ import java.io.OutputStream;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
-
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -26,31 +21,12 @@ import okhttp3.ResponseBody;
 public class HttpClient {
     private static OkHttpClient client;
 
-    private static synchronized OkHttpClient client() throws IOException {
+    private static synchronized OkHttpClient client() {
         if (client == null) {
-            try {
-                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                tmf.init((java.security.KeyStore) null);
-                X509TrustManager systemTrust = null;
-                for (TrustManager tm : tmf.getTrustManagers()) {
-                    if (tm instanceof X509TrustManager) {
-                        systemTrust = (X509TrustManager) tm;
-                        break;
-                    }
-                }
-                if (systemTrust == null) {
-                    throw new IllegalStateException("no X509TrustManager");
-                }
-                SSLContext sslContext = SSLContext.getInstance("TLS");
-                sslContext.init(null, new TrustManager[]{systemTrust}, new java.security.SecureRandom());
-                client = new OkHttpClient.Builder()
-                        .connectTimeout(10, TimeUnit.SECONDS)
-                        .readTimeout(60, TimeUnit.SECONDS)
-                        .sslSocketFactory(sslContext.getSocketFactory(), systemTrust)
-                        .build();
-            } catch (Exception e) {
-                throw new IOException("无法建立安全连接：" + e.getMessage(), e);
-            }
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .build();
         }
         return client;
     }
