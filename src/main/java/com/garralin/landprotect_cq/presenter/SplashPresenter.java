@@ -400,7 +400,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
                             DataHolder.getInstance().setData("appinfo", info);
                         } else {
                             ApkInfo info = new Gson().fromJson(data, ApkInfo.class);
-                            if (compareVersion(info.version,
+                            if (UpdateApkUtil.compareVersion(info.version,
                                     AppInfoUtil.getVersionName(getView().getContxt().getApplicationContext())) > 0) {
                                 DataHolder.getInstance().setData("appinfo", info);
                             } else {
@@ -420,17 +420,6 @@ public class SplashPresenter extends RxPresenter<SplashContract.SplashViewContra
         } else {
             getView().afterCheckApkVersion();
         }
-    }
-
-    private static int compareVersion(String v1, String v2) {
-        String[] a = v1.split("\\.");
-        String[] b = v2.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? StringUtil.getInt(a[i], 0) : 0;
-            int y = i < b.length ? StringUtil.getInt(b[i], 0) : 0;
-            if (x != y) return x < y ? -1 : 1;
-        }
-        return 0;
     }
 
     @Override

@@ -246,7 +246,7 @@ public class UpdateApkUtil {
     }
 
     /** 按点分段逐段比较版本号，缺少的段视为 0 */
-    private static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] x = a == null ? new String[0] : a.trim().split("\\.");
         String[] y = b == null ? new String[0] : b.trim().split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
