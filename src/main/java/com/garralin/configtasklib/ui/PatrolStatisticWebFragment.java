@@ -79,6 +79,12 @@ public class PatrolStatisticWebFragment extends BaseFragment<PatrolStatisticWebF
 
                 super.onProgressChanged(view, newProgress);
             }
+
+            @Override
+            public Bitmap getDefaultVideoPoster() {
+                //设置视频默认播放封面
+                return  Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            }
         });
 
 
@@ -110,27 +116,6 @@ public class PatrolStatisticWebFragment extends BaseFragment<PatrolStatisticWebF
         //隐藏水平滚动条
         webView.setHorizontalScrollBarEnabled(false);
 
-
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public Bitmap getDefaultVideoPoster() {
-                //设置视频默认播放封面
-                return  Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-            }
-
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-
-                LogUtils.i(TAG,"onProgressChanged: "+newProgress);
-
-                if (newProgress>=100 && loadingView!=null) {
-                    loadingView.setVisibility(View.GONE);
-                }
-
-                super.onProgressChanged(view, newProgress);
-            }
-
-        });
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

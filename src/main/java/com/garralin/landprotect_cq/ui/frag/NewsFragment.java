@@ -93,6 +93,11 @@ public class NewsFragment extends BaseFragment<NewsFragContract.NewsPresenterCon
                 super.onProgressChanged(view, newProgress);
             }
 
+            @Override
+            public Bitmap getDefaultVideoPoster() {
+                Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                return bitmap;
+            }
         });
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
@@ -121,25 +126,6 @@ public class NewsFragment extends BaseFragment<NewsFragContract.NewsPresenterCon
         //隐藏滚动条
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public Bitmap getDefaultVideoPoster() {
-                Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-                return bitmap;
-            }
-
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                LogUtils.i(TAG, "onProgressChanged: " + newProgress);
-                if (newProgress >= 100) {
-                    if (loadingView != null) {
-                        loadingView.setVisibility(View.GONE);
-                    }
-                }
-                super.onProgressChanged(view, newProgress);
-            }
-        });
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
